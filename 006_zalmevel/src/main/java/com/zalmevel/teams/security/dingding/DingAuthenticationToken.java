@@ -1,0 +1,59 @@
+package com.zalmevel.teams.security.dingding;
+
+import com.zalmevel.teams.security.authentication.TeamsAuthenticationToken;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.Map;
+
+import org.springframework.security.core.GrantedAuthority;
+
+/**
+ * 钉钉扫码专用
+ */
+public class DingAuthenticationToken extends TeamsAuthenticationToken implements Serializable {
+	
+	private static final long serialVersionUID = 510L;
+
+	/** 返回值 . */
+	private Map<String, Object> result;
+	
+	/**
+     * Constructor.
+     * @param principal the principal
+     * @param credentials the credentials
+     */
+	public DingAuthenticationToken(final Object principal, final Object credentials) {
+		super(principal, credentials, null);
+        super.setAuthenticated(false);
+    }
+	
+	public DingAuthenticationToken(final Object principal, final Object credentials, final Collection<? extends GrantedAuthority> authorities) {
+        super(principal, credentials, authorities);
+    }
+	
+	public DingAuthenticationToken(final Object principal, final Object credentials,
+			final Collection<? extends GrantedAuthority> authorities, final Map<String, Object> result) {
+		super(principal, credentials, authorities);
+		
+		if (principal == null || "".equals(principal) || credentials == null || "".equals(credentials) || authorities == null || result == null) {
+            throw new IllegalArgumentException("Cannot pass null or empty values to constructor");
+        }
+		this.result = result;
+	}
+	
+	@Override
+	public void setAuthenticated(boolean isAuthenticated) throws IllegalArgumentException {
+		if (isAuthenticated) {
+            throw new IllegalArgumentException(
+                    "Once created you cannot set this token to authenticated. "
+                    + "Create a new instance using the constructor which takes a GrantedAuthority list"
+                    + " will mark this as authenticated.");
+        }
+        super.setAuthenticated(false);
+	}
+
+	public Map<String, Object> getResult() {
+		return result;
+	}
+}

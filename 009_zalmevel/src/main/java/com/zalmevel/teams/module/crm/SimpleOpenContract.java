@@ -1,0 +1,10 @@
+package com.zalmevel.teams.module.crm;
+
+/**
+ * Adds no fields; its serial form rests on CrmEntity and the fixed serialVersionUID.
+ */
+public class SimpleOpenContract extends CrmEntity{
+
+	private static final long serialVersionUID = -1301959529335238392L;
+
+}

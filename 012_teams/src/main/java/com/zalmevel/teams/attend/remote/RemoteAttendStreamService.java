@@ -1,0 +1,7 @@
+package com.zalmevel.teams.attend.remote;
+
+/**
+ * Has no methods.
+ */
+public interface RemoteAttendStreamService {
+}

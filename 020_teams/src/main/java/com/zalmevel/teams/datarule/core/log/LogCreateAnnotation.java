@@ -1,0 +1,7 @@
+package com.zalmevel.teams.datarule.core.log;
+
+/**
+ * 创建日志
+ */
+public @interface LogCreateAnnotation {
+}
