@@ -24,6 +24,7 @@ import dw.druid.sql.ast.statement.SQLSelectStatement;
 import dw.druid.sql.ast.statement.SQLTableSource;
 import dw.druid.sql.ast.statement.SQLUnionQuery;
 import dw.druid.sql.ast.statement.SQLUnionQueryTableSource;
+import dw.druid.sql.dialect.oracle.ast.stmt.OracleSelectJoin;
 import dw.druid.sql.dialect.oracle.ast.stmt.OracleSelectQueryBlock;
 import dw.druid.sql.dialect.oracle.ast.stmt.OracleSelectTableReference;
 import dw.druid.sql.dialect.oracle.visitor.OracleASTVisitorAdapter;
@@ -121,7 +122,7 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
             // An absent or non-literal row count cannot be compared with the page size, so the
             // configured page always replaces it.
             if (rowCount == null ||rowCount instanceof SQLIntegerExpr == false) {
-                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr(convertSet.getPageNo()), new SQLIntegerExpr(convertSet.getPageSize()));
+                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
                 queryBlock.setLimit(sqlLimit);
                 x.setQuery(queryBlock);
             } else {
@@ -129,7 +130,7 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
                 // A literal limit is only tightened: LIMIT 100 with page size 20 becomes the
                 // configured page, while LIMIT 10 stays unchanged.
                 if (queryBlock.getLimit() != null && integerExpr.getNumber().longValue() > convertSet.getPageSize()) {
-                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr(convertSet.getPageNo()), new SQLIntegerExpr(convertSet.getPageSize()));
+                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
                     queryBlock.setLimit(sqlLimit);
                     x.setQuery(queryBlock);
                 }
@@ -145,13 +146,19 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
             oracleSelectQueryBlock.addSelectItem(sqlSelectItem);
             SQLUnionQueryTableSource sqlUnionQueryTableSource = new SQLUnionQueryTableSource(sqlUnionQuery, "TEMP");
             oracleSelectQueryBlock.setFrom(sqlUnionQueryTableSource);
-            SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr(convertSet.getPageNo()), new SQLIntegerExpr(convertSet.getPageSize()));
+            SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
             oracleSelectQueryBlock.setLimit(sqlLimit);
             x.setQuery(oracleSelectQueryBlock);
 
         }
 
         return true;
+    }
+
+    // The Oracle parser builds OracleSelectJoin, which the Oracle visitor reaches by this method.
+    @Override
+    public boolean visit(OracleSelectJoin x) {
+        return visit((SQLJoinTableSource) x);
     }
 
     @Override

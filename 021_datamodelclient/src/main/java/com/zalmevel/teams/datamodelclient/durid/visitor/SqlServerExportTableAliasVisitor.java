@@ -124,13 +124,13 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
                 SQLIntegerExpr intRowCount = (SQLIntegerExpr)rowCount;
                 //查询语句已有分页且超过分页大小时，替换分页
                 if (queryBlock.getLimit() != null && intRowCount.getNumber().longValue() > convertSet.getPageSize()) {
-                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr(convertSet.getPageNo()), new SQLIntegerExpr(convertSet.getPageSize()));
+                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
                     queryBlock.setLimit(sqlLimit);
                     x.setQuery(queryBlock);
                     setOrderBy(queryBlock);
                 }
             }else {
-                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr(convertSet.getPageNo()), new SQLIntegerExpr(convertSet.getPageSize()));
+                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
                 queryBlock.setLimit(sqlLimit);
                 x.setQuery(queryBlock);
                 setOrderBy(queryBlock);
@@ -146,7 +146,7 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             // and the limit and order go on the outer block.
             SQLUnionQueryTableSource sqlUnionQueryTableSource = new SQLUnionQueryTableSource(sqlUnionQuery,"TEMP");
             sqlServerSelectQueryBlock.setFrom(sqlUnionQueryTableSource);
-            SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr(convertSet.getPageNo()), new SQLIntegerExpr(convertSet.getPageSize()));
+            SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
             sqlServerSelectQueryBlock.setLimit(sqlLimit);
             setOrderBy(sqlServerSelectQueryBlock);
             x.setQuery(sqlServerSelectQueryBlock);

@@ -3,7 +3,7 @@ package com.zalmevel.teams.datamodelclient.entity.extraction;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.zalmevel.teams.datamodelclient.entity.BaseEntity;
+import com.zalmevel.teams.domain.entity.simple.BaseEntity;
 import lombok.Data;
 
 import java.util.Date;

@@ -4,7 +4,7 @@ import com.baomidou.mybatisplus.annotation.TableField;
 import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.zalmevel.dw.sync.entity.flink.TableConfig;
-import com.zalmevel.teams.datamodelclient.entity.BaseEntity;
+import com.zalmevel.teams.domain.entity.simple.BaseEntity;
 
 import java.util.Date;
 

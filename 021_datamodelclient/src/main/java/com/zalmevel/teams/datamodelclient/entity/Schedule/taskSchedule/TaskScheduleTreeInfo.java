@@ -1,5 +1,7 @@
 package com.zalmevel.teams.datamodelclient.entity.Schedule.taskSchedule;
 
+import com.zalmevel.teams.datamodelclient.entity.Dataset;
+import com.zalmevel.teams.domain.entity.simple.BaseEntity;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
