@@ -1,0 +1,4 @@
+package com.zalmevel.common.form.dto.data;
+
+public class FormDataDto implements java.io.Serializable {
+}

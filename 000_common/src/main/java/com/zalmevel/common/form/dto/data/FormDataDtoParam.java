@@ -1,0 +1,4 @@
+package com.zalmevel.common.form.dto.data;
+
+public class FormDataDtoParam implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.zalmevel.common.form.excel.model;
+
+public class RelateData implements java.io.Serializable {
+}

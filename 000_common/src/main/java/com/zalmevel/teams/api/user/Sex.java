@@ -1,0 +1,5 @@
+package com.zalmevel.teams.api.user;
+
+public enum Sex {
+	male, female
+}
