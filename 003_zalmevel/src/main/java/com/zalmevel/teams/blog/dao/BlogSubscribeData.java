@@ -1,6 +1,6 @@
 package com.zalmevel.teams.blog.dao;
 
-import com.zalmevel.common.base.entity.base.BaseEntity;
+import com.zalmevel.teams.domain.entity.simple.BaseEntity;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.Date;

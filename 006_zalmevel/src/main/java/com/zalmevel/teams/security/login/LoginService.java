@@ -23,7 +23,7 @@ import com.zalmevel.teams.client.Client;
 import com.zalmevel.teams.client.ClientInfo;
 import com.zalmevel.teams.core.mvc.ActionMessage;
 import com.zalmevel.teams.domain.common.RemoteBasicCommonService;
-import com.zalmevel.teams.security.CommonUtils;
+import com.zalmevel.teams.formreport.tool.CommonUtils;
 import com.zalmevel.teams.security.Utils;
 import com.zalmevel.teams.security.cas.IpUtil;
 import com.zalmevel.teams.security.cas.TeamsUserDetails;

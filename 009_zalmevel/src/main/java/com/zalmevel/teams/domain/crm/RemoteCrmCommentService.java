@@ -1,7 +1,7 @@
 package com.zalmevel.teams.domain.crm;
 
 import com.zalmevel.teams.core.orm.mybatis.Page;
-import com.zalmevel.teams.crm.share.EntryType;
+import com.zalmevel.blog.share.EntryType;
 import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.domain.at.AtLink;
 import com.zalmevel.teams.domain.comment.Comment;

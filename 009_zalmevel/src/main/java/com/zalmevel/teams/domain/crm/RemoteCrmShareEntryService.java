@@ -1,8 +1,8 @@
 package com.zalmevel.teams.domain.crm;
 
-import com.zalmevel.teams.crm.share.EntryType;
-import com.zalmevel.teams.crm.share.ShareEntry;
-import com.zalmevel.teams.crm.share.ShareType;
+import com.zalmevel.blog.share.EntryType;
+import com.zalmevel.blog.share.ShareEntry;
+import com.zalmevel.blog.share.ShareType;
 import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 

@@ -1,6 +1,6 @@
 package com.zalmevel.teams.formreport.remote;
 
-import com.zalmevel.basecommon.others.share.entity.ShareEntry;
+import com.zalmevel.blog.share.ShareEntry;
 import com.zalmevel.common.base.entity.result.WeaResult;
 import com.zalmevel.common.form.component.base.EditableComponent;
 import com.zalmevel.common.form.data.FormData;

@@ -1,7 +1,7 @@
 package com.zalmevel.teams.formreport.search;
 
 import com.zalmevel.teams.formreport.tool.CommonUtils;
-import com.zalmevel.teams.formreport.tool.DateUtils;
+import com.zalmevel.teams.security.DateUtils;
 
 import java.io.Serializable;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.zalmevel.teams.crm.customform.metadata.field.FieldValueBean;
-import com.zalmevel.teams.crm.share.ShareEntry;
+import com.zalmevel.blog.share.ShareEntry;
 import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.domain.crm.SimpleCustomer;
 import com.zalmevel.teams.domain.crm.contact.SimpleContact;

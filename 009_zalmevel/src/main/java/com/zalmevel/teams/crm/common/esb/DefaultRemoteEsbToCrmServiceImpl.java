@@ -7,7 +7,7 @@ import com.zalmevel.common.form.dto.field.FormFieldDto;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.teams.core.orm.mybatis.Page;
 import com.zalmevel.teams.crm.common.entity.CrmExtendField;
-import com.zalmevel.teams.crm.share.ShareType;
+import com.zalmevel.blog.share.ShareType;
 
 import java.util.List;
 import java.util.Map;

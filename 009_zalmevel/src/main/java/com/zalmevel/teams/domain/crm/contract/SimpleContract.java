@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.zalmevel.eteams.file.client.file.FileObj;
 import com.zalmevel.project.entity.SimpleMainline;
 import com.zalmevel.teams.crm.base.entity.BaseDomainEntity;
-import com.zalmevel.teams.crm.share.ShareEntry;
+import com.zalmevel.blog.share.ShareEntry;
 import com.zalmevel.teams.crm.tag.SimpleTag;
 import com.zalmevel.teams.domain.crm.SimpleCustomer;
 import com.zalmevel.teams.domain.relevance.SimpleRelevance;

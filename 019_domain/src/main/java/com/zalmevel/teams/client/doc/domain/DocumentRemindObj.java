@@ -2,7 +2,7 @@ package com.zalmevel.teams.client.doc.domain;
 
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
-import com.zalmevel.common.base.entity.base.BaseEntity;
+import com.zalmevel.teams.domain.entity.simple.BaseEntity;
 
 import java.io.Serializable;
 

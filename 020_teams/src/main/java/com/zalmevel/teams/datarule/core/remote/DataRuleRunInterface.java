@@ -1,6 +1,6 @@
 package com.zalmevel.teams.datarule.core.remote;
 
-import com.zalmevel.basecommon.others.share.entity.ShareEntry;
+import com.zalmevel.blog.share.ShareEntry;
 import com.zalmevel.common.form.data.FormData;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.metadata.subform.SubForm;

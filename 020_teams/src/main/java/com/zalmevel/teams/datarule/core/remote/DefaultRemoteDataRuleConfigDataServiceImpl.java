@@ -1,7 +1,7 @@
 package com.zalmevel.teams.datarule.core.remote;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zalmevel.basecommon.others.share.entity.ShareEntry;
+import com.zalmevel.blog.share.ShareEntry;
 import com.zalmevel.common.form.data.FormData;
 import com.zalmevel.common.form.metadata.ModuleSource;
 import com.zalmevel.teams.datarule.core.config.api.ApiConfig;

@@ -1,6 +1,6 @@
 package com.zalmevel.teams.datamodelclient.entity.esb;
 
-import com.zalmevel.common.base.entity.base.BaseEntity;
+import com.zalmevel.teams.domain.entity.simple.BaseEntity;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 

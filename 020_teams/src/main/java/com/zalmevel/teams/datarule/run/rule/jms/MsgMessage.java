@@ -1,6 +1,6 @@
 package com.zalmevel.teams.datarule.run.rule.jms;
 
-import com.zalmevel.basecommon.others.share.entity.ShareEntry;
+import com.zalmevel.blog.share.ShareEntry;
 import com.zalmevel.teams.datarule.core.datafactory.ModuleData;
 import com.zalmevel.teams.datarule.core.entity.DataRule;
 import com.zalmevel.teams.domain.EntityType;

@@ -1,10 +1,10 @@
 package com.zalmevel.teams.datarule.run.rule.msg;
 
 import com.alibaba.fastjson.JSON;
-import com.zalmevel.basecommon.others.share.entity.EntryType;
-import com.zalmevel.basecommon.others.share.entity.Permission;
-import com.zalmevel.basecommon.others.share.entity.ShareEntry;
-import com.zalmevel.basecommon.others.share.entity.ShareType;
+import com.zalmevel.blog.share.EntryType;
+import com.zalmevel.blog.share.Permission;
+import com.zalmevel.blog.share.ShareEntry;
+import com.zalmevel.blog.share.ShareType;
 import com.zalmevel.common.async.bean.AsyncBean;
 import com.zalmevel.common.async.producer.bean.send.AsyncSendResultBean;
 import com.zalmevel.common.async.producer.client.AsyncClient;
