@@ -16,4 +16,7 @@ public class FilterFormData implements Serializable {
 	private String term;
 	private List<String> ids;
 	private String subFormId;
+	/** The field counted, and its control kind. */
+	private String fieldId;
+	private String componentKey;
 }

@@ -12,9 +12,6 @@ public class SimpleUser implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private Long id;
-	private String account;
-	private String name;
-	private String mobile;
-	private String email;
-	private UserStatus status;
+	/** The name the user signs in with. */
+	private String loginAccount;
 }

@@ -3,6 +3,7 @@ package com.zalmevel.common.form.data.detail;
 import com.zalmevel.common.form.data.FormData;
 import com.zalmevel.common.form.data.option.FormDataOption;
 import com.zalmevel.common.form.data.text.FormDataText;
+import com.zalmevel.common.form.layout.FormLayoutVersion;
 import com.zalmevel.common.form.metadata.field.FormField;
 import com.zalmevel.common.form.metadata.subform.SubForm;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
@@ -43,6 +44,7 @@ public class FormDataDetail implements Serializable, Cloneable {
 	private String tenantKey;
 	private FormData formData;
 	private FormField formField;
+	private FormLayoutVersion formLayout;
 	private SubForm subForm;
 	/** Row of the sub-form the value is in. */
 	private Long dataIndex;
@@ -50,6 +52,8 @@ public class FormDataDetail implements Serializable, Cloneable {
 	private String richContent;
 	/** The content a rule computed, before it is written. */
 	private String newContent;
+	/** The content before a rule changed it. */
+	private String oldContent;
 	private FormDataText dataText;
 	private List<FormDataOption> dataOptions = new ArrayList<>();
 	private MoneyType type;
