@@ -1,0 +1,10 @@
+package com.zalmevel.teams.imlib.callback;
+
+import com.zalmevel.teams.imlib.module.DisturbSession;
+import com.zalmevel.teams.imlib.module.ErrorMsg;
+
+// Results of an IHandler call, sent back from the IM service to the client.
+interface IGetMsgRemindCfgCallback {
+    void onError(in ErrorMsg errorMsg);
+    void onSuccess(in List<DisturbSession> result);
+}

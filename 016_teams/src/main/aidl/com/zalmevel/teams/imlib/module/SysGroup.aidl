@@ -1,0 +1,3 @@
+package com.zalmevel.teams.imlib.module;
+
+parcelable SysGroup;

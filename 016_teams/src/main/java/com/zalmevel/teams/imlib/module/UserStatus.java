@@ -1,0 +1,67 @@
+package com.zalmevel.teams.imlib.module;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+
+
+/**
+ * The online status of a user: the devices they are signed in on.
+ */
+public class UserStatus implements Parcelable {
+    private User user;
+    private List<LoginDeviceInfo> deviceInfoList;
+
+    public UserStatus() {
+    }
+
+    protected UserStatus(Parcel in) {
+        readFromParcel(in);
+    }
+
+    public void readFromParcel(Parcel in) {
+        this.user = in.readParcelable(User.class.getClassLoader());
+        this.deviceInfoList = in.createTypedArrayList(LoginDeviceInfo.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.user, flags);
+        dest.writeTypedList(this.deviceInfoList);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public List<LoginDeviceInfo> getDeviceInfoList() {
+        return deviceInfoList;
+    }
+
+    public void setDeviceInfoList(List<LoginDeviceInfo> deviceInfoList) {
+        this.deviceInfoList = deviceInfoList;
+    }
+
+    public static final Creator<UserStatus> CREATOR = new Creator<UserStatus>() {
+        @Override
+        public UserStatus createFromParcel(Parcel in) {
+            return new UserStatus(in);
+        }
+
+        @Override
+        public UserStatus[] newArray(int size) {
+            return new UserStatus[size];
+        }
+    };
+}
