@@ -200,10 +200,9 @@ public interface StorageService {
     public String generatePresignedUrl(String fileId, String fileStorage, Date date, String customBucket, boolean secure);
 
     /**
-     * Same as the overload above with customBucket and date swapped; the argument order picks the
-     * overload.
+     * Like the overload above, in the given bucket and with the download file name.
      */
-    public String generatePresignedUrl(String fileId, String fileStorage, String customBucket, Date date, boolean secure);
+    public String generatePresignedUrl(String fileId, String fileStorage, String customBucket, String fileName, Date date, boolean secure);
 
     public String generatePresignedUrl(String fileId, String fileStorage, Date date, ResponseHeaderSettings responseHeaderSettings);
 

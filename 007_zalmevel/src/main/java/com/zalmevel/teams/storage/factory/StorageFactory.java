@@ -11,6 +11,7 @@ import java.util.Optional;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.Validate;
 import org.springframework.stereotype.Component;
+import org.springframework.util.ClassUtils;
 
 @Component
 public class StorageFactory {
@@ -18,13 +19,15 @@ public class StorageFactory {
   private final Map<String, StorageStrategy> storageFactoryMap = Maps.newConcurrentMap();
 
   /**
-   * Spring injects every StorageStrategy bean keyed by bean name; a null map leaves the factory
-   * empty.
+   * Spring injects every StorageStrategy bean keyed by bean name; the factory keys them by class
+   * name, the name BaseStorageStrategy.init records for each storage key. A null map leaves the
+   * factory empty.
    */
   public StorageFactory(Map<String, StorageStrategy> storageFactoryMap) {
     storageFactoryMap =
         Optional.ofNullable(storageFactoryMap).orElse(Maps.newConcurrentMap());
-    this.storageFactoryMap.putAll(storageFactoryMap);
+    storageFactoryMap.values().forEach(strategy ->
+        this.storageFactoryMap.put(ClassUtils.getUserClass(strategy).getName(), strategy));
   }
 
   /**

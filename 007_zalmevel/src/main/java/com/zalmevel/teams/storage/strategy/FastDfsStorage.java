@@ -722,7 +722,7 @@ public class FastDfsStorage extends BaseStorageStrategy {
                 // from interleaving.
                 ClientGlobal.initByProperties(props);
                 TrackerClient tracker = new TrackerClient();
-                TrackerServer trackerServer = tracker.getTrackerServer();
+                TrackerServer trackerServer = tracker.getConnection();
                 StorageServer storageServer = null;
                 // The storage server is passed as null, so the client does not bind to one fixed
                 // storage node.
