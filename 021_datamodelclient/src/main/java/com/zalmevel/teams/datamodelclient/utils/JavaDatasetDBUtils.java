@@ -1,5 +1,6 @@
 package com.zalmevel.teams.datamodelclient.utils;
 
+import com.zalmevel.framework.rpc.context.impl.TenantRpcContext;
 import com.zalmevel.teams.cache.MemcacheClient;
 
 import dw.sf.jsqlparser.JSQLParserException;
@@ -37,8 +38,9 @@ public class JavaDatasetDBUtils{
 
 
 	public Object searchBysql(String sql, Integer pageNo, Integer pageSize) throws Exception {
-		// tenantKey must be set before this call. The cache key uses its upper-case form, so "abc"
-		// and "ABC" resolve to the same tenant database.
+		// The tenant of this thread (nothing sets the field). The cache key uses its upper-case
+		// form, so "abc" and "ABC" resolve to the same tenant database.
+		String tenantKey = TenantRpcContext.getTenantKey();
 		String key = "tenant.db." + tenantKey.toUpperCase();
 		Integer tenantDbNumber = (Integer) cache.get(key);
 		if (tenantDbNumber == null) {
