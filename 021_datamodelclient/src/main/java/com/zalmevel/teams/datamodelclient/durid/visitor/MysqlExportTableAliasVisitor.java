@@ -137,15 +137,7 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
                 tenantKeyExpr = getTenantKeyExpr(new SQLPropertyExpr(owner, convertSet.getFilterFieldName()));
             }
             if (tenantKeyExpr != null) {
-                if (condition == null) {
-                    x.setCondition(tenantKeyExpr);
-                } else {
-                    SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
-                    tenantIdWhere.setLeft(condition);
-                    tenantIdWhere.setRight(tenantKeyExpr);
-                    tenantIdWhere.setOperator(SQLBinaryOperator.BooleanAnd);
-                    x.setCondition(tenantIdWhere);
-                }
+                x.setCondition(and(condition, tenantKeyExpr));
             }
         }
         return true;
@@ -170,18 +162,24 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
                     ? sqlExprTableSource.getAlias() : sqlExprTableSource.toString(), convertSet.getFilterFieldName());
             SQLExpr tenantKeyExpr = getTenantKeyExpr(sqlPropertyExpr);
             if (tenantKeyExpr != null) {
-                if (where == null) {
-                    x.setWhere(tenantKeyExpr);
-                } else {
-                    SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
-                    tenantIdWhere.setLeft(where);
-                    tenantIdWhere.setRight(tenantKeyExpr);
-                    tenantIdWhere.setOperator(SQLBinaryOperator.BooleanAnd);
-                    x.setWhere(tenantIdWhere);
-                }
+                x.setWhere(and(where, tenantKeyExpr));
             }
         }
         return true;
+    }
+
+    /**
+     * The existing condition, if any, AND the tenant condition.
+     */
+    private SQLExpr and(SQLExpr condition, SQLExpr tenantKeyExpr) {
+        if (condition == null) {
+            return tenantKeyExpr;
+        }
+        SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
+        tenantIdWhere.setLeft(condition);
+        tenantIdWhere.setRight(tenantKeyExpr);
+        tenantIdWhere.setOperator(SQLBinaryOperator.BooleanAnd);
+        return tenantIdWhere;
     }
 
     /**
