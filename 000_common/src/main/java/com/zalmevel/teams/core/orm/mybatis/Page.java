@@ -30,7 +30,7 @@ public class Page<T> implements Serializable {
 	}
 
 	public void setPageNo(int pageNo) {
-		this.pageNo = pageNo < 1 ? 1 : pageNo;
+		this.pageNo = pageNo;
 	}
 
 	public int getPageSize() {
@@ -52,17 +52,6 @@ public class Page<T> implements Serializable {
 
 	public void setTotalCount(long totalCount) {
 		this.totalCount = totalCount;
-	}
-
-	public long getTotalPages() {
-		if (totalCount < 0 || pageSize <= 0) {
-			return -1;
-		}
-		return (totalCount + pageSize - 1) / pageSize;
-	}
-
-	public boolean isHasNext() {
-		return pageNo < getTotalPages();
 	}
 
 	public List<T> getResult() {
