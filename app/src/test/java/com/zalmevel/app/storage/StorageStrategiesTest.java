@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.zalmevel.app.ZalmevelApplication;
+import com.zalmevel.stubs.objectstore.ObjectStoreServer;
 import com.zalmevel.teams.storage.StorageService;
 import com.zalmevel.teams.storage.strategy.StorageStrategy;
 
@@ -23,12 +24,41 @@ import org.springframework.boot.test.context.SpringBootTest;
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class StorageStrategiesTest {
 
+    static {
+        try {
+            ObjectStoreServer.ensureStarted(18083);
+            ObjectStoreServer.ensureStarted(18086, "eteams");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Autowired
     StorageService storageService;
 
     @Test
     void localStorageKeepsFilesOnDisk() throws Exception {
         storesReadsCopiesAndDeletes("local");
+    }
+
+    @Test
+    void s3StorageUsesAnS3Server() throws Exception {
+        storesReadsCopiesAndDeletes("s3");
+    }
+
+    @Test
+    void aliyunStorageUsesAnOssServer() throws Exception {
+        storesReadsCopiesAndDeletes("aliyun");
+    }
+
+    @Test
+    void tencentyunStorageUsesACosServer() throws Exception {
+        storesReadsCopiesAndDeletes("tencentyun");
+    }
+
+    @Test
+    void huaweiyunStorageUsesAnObsServer() throws Exception {
+        storesReadsCopiesAndDeletes("huaweiyun");
     }
 
     private void storesReadsCopiesAndDeletes(String storageKey) throws Exception {

@@ -1,21 +1,18 @@
 package com.zalmevel.stubs.objectstore;
 
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -24,9 +21,18 @@ import java.util.NavigableMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.LifecycleException;
+import org.apache.catalina.connector.Connector;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.tomcat.util.buf.EncodedSolidusHandling;
 
 /**
  * Stand-in for the object stores that 007's S3, Aliyun OSS, Tencent COS and Huawei OBS strategies
@@ -35,13 +41,14 @@ import java.util.regex.Pattern;
  * checked. A server started with a bucket stands for a domain bound to that bucket (how OSS and
  * COS clients with an own endpoint address it): every path is a key in it. Any other server takes
  * the bucket from the path's first segment. All servers share one store.
+ * It runs on embedded Tomcat, which keeps the case of header names as the SDKs expect.
  * Run: {@code java -jar object-store.jar [port [boundPort boundBucket]]}.
  */
-public class ObjectStoreServer {
+public class ObjectStoreServer extends HttpServlet {
 
     private static final Map<String, NavigableMap<String, StoredObject>> BUCKETS = new ConcurrentHashMap<>();
     private static final Map<String, Upload> UPLOADS = new ConcurrentHashMap<>();
-    private static final Map<Integer, HttpServer> SERVERS = new HashMap<>();
+    private static final Map<Integer, Tomcat> SERVERS = new HashMap<>();
     private static final Pattern XML_KEY = Pattern.compile("<Key>(.*?)</Key>", Pattern.DOTALL);
     private static final DateTimeFormatter HTTP_DATE = DateTimeFormatter.RFC_1123_DATE_TIME.withZone(ZoneOffset.UTC);
 
@@ -51,7 +58,7 @@ public class ObjectStoreServer {
         this.boundBucket = boundBucket;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         ensureStarted(args.length > 0 ? Integer.parseInt(args[0]) : 18083);
         if (args.length > 2) {
             ensureStarted(Integer.parseInt(args[1]), args[2]);
@@ -59,38 +66,45 @@ public class ObjectStoreServer {
     }
 
     /** Starts a path-style server on the port; a second call is a no-op. */
-    public static void ensureStarted(int port) throws IOException {
+    public static void ensureStarted(int port) throws IOException, LifecycleException {
         ensureStarted(port, null);
     }
 
     /** Starts a server on the port; with a bucket, every path is a key in that bucket. */
-    public static synchronized void ensureStarted(int port, String boundBucket) throws IOException {
+    public static synchronized void ensureStarted(int port, String boundBucket) throws IOException, LifecycleException {
         if (SERVERS.containsKey(port)) {
             return;
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ObjectStoreServer handler = new ObjectStoreServer(boundBucket);
-        server.createContext("/", exchange -> {
-            try {
-                handler.handle(exchange);
-            } catch (RuntimeException e) {
-                error(exchange, 500, "InternalError", String.valueOf(e));
-            } finally {
-                exchange.close();
-            }
-        });
-        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-            Thread thread = new Thread(runnable, "object-store-" + port);
-            thread.setDaemon(true);
-            return thread;
-        }));
-        server.start();
-        SERVERS.put(port, server);
+        Tomcat tomcat = new Tomcat();
+        File baseDir = Files.createTempDirectory("object-store").toFile();
+        baseDir.deleteOnExit();
+        tomcat.setBaseDir(baseDir.getPath());
+        Connector connector = new Connector();
+        connector.setPort(port);
+        connector.setProperty("address", "127.0.0.1");
+        connector.setEncodedSolidusHandling(EncodedSolidusHandling.PASS_THROUGH.getValue());
+        connector.setProperty("relaxedQueryChars", "[]|{}^\\`\"<>");
+        connector.setProperty("relaxedPathChars", "[]|{}^\\`\"<>");
+        tomcat.setConnector(connector);
+        Context context = tomcat.addContext("", baseDir.getPath());
+        Tomcat.addServlet(context, "object-store", new ObjectStoreServer(boundBucket));
+        context.addServletMappingDecoded("/", "object-store");
+        tomcat.start();
+        SERVERS.put(port, tomcat);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = decode(exchange.getRequestURI().getRawPath());
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+    @Override
+    protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        try {
+            handle(request, response);
+        } catch (RuntimeException e) {
+            error(response, 500, "InternalError", String.valueOf(e));
+        }
+    }
+
+    private void handle(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        String path = decode(request.getRequestURI());
+        Map<String, String> query = query(request.getQueryString());
         String bucket;
         String key;
         if (boundBucket != null) {
@@ -102,37 +116,37 @@ public class ObjectStoreServer {
             key = parts.length > 1 ? parts[1] : "";
         }
         NavigableMap<String, StoredObject> objects = BUCKETS.computeIfAbsent(bucket, b -> new ConcurrentSkipListMap<>());
-        String method = exchange.getRequestMethod();
+        String method = request.getMethod();
         if (key.isEmpty()) {
-            handleBucket(exchange, method, bucket, objects, query);
+            handleBucket(request, response, method, bucket, objects, query);
         } else if ("PUT".equals(method)) {
-            put(exchange, bucket, key, objects, query);
+            put(request, response, bucket, key, objects, query);
         } else if ("GET".equals(method) || "HEAD".equals(method)) {
-            get(exchange, bucket, key, objects, query, "HEAD".equals(method));
+            get(request, response, bucket, key, objects, query, "HEAD".equals(method));
         } else if ("DELETE".equals(method)) {
             if (query.containsKey("uploadId")) {
                 UPLOADS.remove(query.get("uploadId"));
             } else {
                 objects.remove(key);
             }
-            exchange.sendResponseHeaders(204, -1);
+            response.setStatus(204);
         } else if ("POST".equals(method) && query.containsKey("uploads")) {
             String uploadId = UUID.randomUUID().toString().replace("-", "");
-            UPLOADS.put(uploadId, new Upload(contentHeaders(exchange.getRequestHeaders())));
-            xml(exchange, 200, "<InitiateMultipartUploadResult><Bucket>" + esc(bucket) + "</Bucket><Key>" + esc(key)
+            UPLOADS.put(uploadId, new Upload(contentHeaders(request)));
+            xml(response, 200, "<InitiateMultipartUploadResult><Bucket>" + esc(bucket) + "</Bucket><Key>" + esc(key)
                     + "</Key><UploadId>" + uploadId + "</UploadId></InitiateMultipartUploadResult>");
         } else if ("POST".equals(method) && query.containsKey("uploadId")) {
-            complete(exchange, bucket, key, objects, query.get("uploadId"));
+            complete(request, response, bucket, key, objects, query.get("uploadId"));
         } else {
-            error(exchange, 405, "MethodNotAllowed", method + " " + path);
+            error(response, 405, "MethodNotAllowed", method + " " + path);
         }
     }
 
-    private void handleBucket(HttpExchange exchange, String method, String bucket,
+    private void handleBucket(HttpServletRequest request, HttpServletResponse response, String method, String bucket,
                               NavigableMap<String, StoredObject> objects, Map<String, String> query) throws IOException {
         if ("POST".equals(method) && query.containsKey("delete")) {
             StringBuilder deleted = new StringBuilder();
-            Matcher matcher = XML_KEY.matcher(new String(body(exchange), StandardCharsets.UTF_8));
+            Matcher matcher = XML_KEY.matcher(new String(body(request), StandardCharsets.UTF_8));
             while (matcher.find()) {
                 String key = unescape(matcher.group(1));
                 if ("url".equals(query.get("encoding-type"))) {
@@ -141,49 +155,48 @@ public class ObjectStoreServer {
                 objects.remove(key);
                 deleted.append("<Deleted><Key>").append(esc(key)).append("</Key></Deleted>");
             }
-            xml(exchange, 200, "<DeleteResult>" + deleted + "</DeleteResult>");
+            xml(response, 200, "<DeleteResult>" + deleted + "</DeleteResult>");
         } else if ("GET".equals(method)) {
-            list(exchange, bucket, objects, query);
+            list(request, response, bucket, objects, query);
         } else {
-            exchange.sendResponseHeaders(200, -1);
+            response.setStatus(200);
         }
     }
 
-    private void put(HttpExchange exchange, String bucket, String key, NavigableMap<String, StoredObject> objects,
+    private void put(HttpServletRequest request, HttpServletResponse response, String bucket, String key, NavigableMap<String, StoredObject> objects,
                      Map<String, String> query) throws IOException {
-        Headers headers = exchange.getRequestHeaders();
-        byte[] data = body(exchange);
+        byte[] data = body(request);
         if (query.containsKey("partNumber") && query.containsKey("uploadId")) {
             Upload upload = UPLOADS.get(query.get("uploadId"));
             if (upload == null) {
-                error(exchange, 404, "NoSuchUpload", query.get("uploadId"));
+                error(response, 404, "NoSuchUpload", query.get("uploadId"));
                 return;
             }
             StoredObject part = new StoredObject(data, new HashMap<>());
             upload.parts.put(Integer.parseInt(query.get("partNumber")), part);
-            exchange.getResponseHeaders().add("ETag", part.etag);
-            exchange.sendResponseHeaders(200, -1);
+            response.setHeader("ETag", part.etag);
+            response.setStatus(200);
             return;
         }
-        String copySource = headers.entrySet().stream()
-                .filter(entry -> entry.getKey().toLowerCase(Locale.ROOT).endsWith("-copy-source"))
-                .map(entry -> entry.getValue().get(0)).findFirst().orElse(null);
+        String copySource = Collections.list(request.getHeaderNames()).stream()
+                .filter(name -> name.toLowerCase(Locale.ROOT).endsWith("-copy-source"))
+                .map(request::getHeader).findFirst().orElse(null);
         if (copySource != null) {
             StoredObject source = copySource(copySource);
             if (source == null) {
-                error(exchange, 404, "NoSuchKey", copySource);
+                error(response, 404, "NoSuchKey", copySource);
                 return;
             }
             StoredObject copy = new StoredObject(source.data, source.headers);
             objects.put(key, copy);
-            xml(exchange, 200, "<CopyObjectResult><LastModified>" + Instant.ofEpochMilli(copy.lastModified)
+            xml(response, 200, "<CopyObjectResult><LastModified>" + Instant.ofEpochMilli(copy.lastModified)
                     + "</LastModified><ETag>" + esc(copy.etag) + "</ETag></CopyObjectResult>");
             return;
         }
-        StoredObject object = new StoredObject(data, contentHeaders(headers));
+        StoredObject object = new StoredObject(data, contentHeaders(request));
         objects.put(key, object);
-        exchange.getResponseHeaders().add("ETag", object.etag);
-        exchange.sendResponseHeaders(200, -1);
+        response.setHeader("ETag", object.etag);
+        response.setStatus(200);
     }
 
     /**
@@ -203,57 +216,54 @@ public class ObjectStoreServer {
         return objects == null ? null : objects.get(parts[1]);
     }
 
-    private void get(HttpExchange exchange, String bucket, String key, NavigableMap<String, StoredObject> objects,
+    private void get(HttpServletRequest request, HttpServletResponse response, String bucket, String key, NavigableMap<String, StoredObject> objects,
                      Map<String, String> query, boolean head) throws IOException {
         if (query.containsKey("uploadId")) {
-            listParts(exchange, bucket, key, query.get("uploadId"));
+            listParts(request, response, bucket, key, query.get("uploadId"));
             return;
         }
         StoredObject object = objects.get(key);
         if (object == null) {
             if (head) {
-                exchange.sendResponseHeaders(404, -1);
+                response.setStatus(404);
             } else {
-                error(exchange, 404, "NoSuchKey", "The specified key does not exist.");
+                error(response, 404, "NoSuchKey", "The specified key does not exist.");
             }
             return;
         }
-        Headers response = exchange.getResponseHeaders();
-        object.headers.forEach(response::add);
+        object.headers.forEach(response::setHeader);
         query.forEach((name, value) -> {
             if (name.startsWith("response-")) {
-                response.set(name.substring("response-".length()), value);
+                response.setHeader(name.substring("response-".length()), value);
             }
         });
-        response.set("ETag", object.etag);
-        response.set("Last-Modified", HTTP_DATE.format(Instant.ofEpochMilli(object.lastModified)));
-        response.set("Accept-Ranges", "bytes");
+        response.setHeader("ETag", object.etag);
+        response.setHeader("Last-Modified", HTTP_DATE.format(Instant.ofEpochMilli(object.lastModified)));
+        response.setHeader("Accept-Ranges", "bytes");
         int start = 0;
         int end = object.data.length - 1;
         int status = 200;
-        String range = exchange.getRequestHeaders().getFirst("Range");
+        String range = request.getHeader("Range");
         if (range != null && range.startsWith("bytes=") && object.data.length > 0) {
             String[] bounds = range.substring(6).split("-", 2);
             start = bounds[0].isEmpty() ? Math.max(0, end - Integer.parseInt(bounds[1]) + 1) : Integer.parseInt(bounds[0]);
             if (!bounds[0].isEmpty() && bounds.length > 1 && !bounds[1].isEmpty()) {
                 end = Math.min(end, Integer.parseInt(bounds[1]));
             }
-            response.set("Content-Range", "bytes " + start + "-" + end + "/" + object.data.length);
+            response.setHeader("Content-Range", "bytes " + start + "-" + end + "/" + object.data.length);
             status = 206;
         }
         int length = end - start + 1;
-        if (head) {
-            response.set("Content-Length", String.valueOf(length));
-            exchange.sendResponseHeaders(status, -1);
-            return;
-        }
-        exchange.sendResponseHeaders(status, length == 0 ? -1 : length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(object.data, start, length);
+        response.setStatus(status);
+        response.setContentLengthLong(length);
+        if (!head) {
+            try (OutputStream out = response.getOutputStream()) {
+                out.write(object.data, start, length);
+            }
         }
     }
 
-    private void list(HttpExchange exchange, String bucket, NavigableMap<String, StoredObject> objects,
+    private void list(HttpServletRequest request, HttpServletResponse response, String bucket, NavigableMap<String, StoredObject> objects,
                       Map<String, String> query) throws IOException {
         String prefix = query.getOrDefault("prefix", "");
         String marker = query.getOrDefault("marker", query.getOrDefault("start-after", query.getOrDefault("continuation-token", "")));
@@ -278,15 +288,15 @@ public class ObjectStoreServer {
             count++;
         }
         String next = truncated ? "<NextMarker>" + esc(last) + "</NextMarker><NextContinuationToken>" + esc(last) + "</NextContinuationToken>" : "";
-        xml(exchange, 200, "<ListBucketResult><Name>" + esc(bucket) + "</Name><Prefix>" + esc(prefix) + "</Prefix><Marker>"
+        xml(response, 200, "<ListBucketResult><Name>" + esc(bucket) + "</Name><Prefix>" + esc(prefix) + "</Prefix><Marker>"
                 + esc(marker) + "</Marker><MaxKeys>" + maxKeys + "</MaxKeys><KeyCount>" + count + "</KeyCount><IsTruncated>"
                 + truncated + "</IsTruncated>" + next + contents + "</ListBucketResult>");
     }
 
-    private void listParts(HttpExchange exchange, String bucket, String key, String uploadId) throws IOException {
+    private void listParts(HttpServletRequest request, HttpServletResponse response, String bucket, String key, String uploadId) throws IOException {
         Upload upload = UPLOADS.get(uploadId);
         if (upload == null) {
-            error(exchange, 404, "NoSuchUpload", uploadId);
+            error(response, 404, "NoSuchUpload", uploadId);
             return;
         }
         StringBuilder parts = new StringBuilder();
@@ -294,18 +304,18 @@ public class ObjectStoreServer {
                 .append("</PartNumber><LastModified>").append(Instant.ofEpochMilli(part.lastModified))
                 .append("</LastModified><ETag>").append(esc(part.etag)).append("</ETag><Size>").append(part.data.length)
                 .append("</Size></Part>"));
-        xml(exchange, 200, "<ListPartsResult><Bucket>" + esc(bucket) + "</Bucket><Key>" + esc(key) + "</Key><UploadId>"
+        xml(response, 200, "<ListPartsResult><Bucket>" + esc(bucket) + "</Bucket><Key>" + esc(key) + "</Key><UploadId>"
                 + uploadId + "</UploadId><PartNumberMarker>0</PartNumberMarker><NextPartNumberMarker>"
                 + (upload.parts.isEmpty() ? 0 : upload.parts.lastKey()) + "</NextPartNumberMarker><MaxParts>1000</MaxParts>"
                 + "<IsTruncated>false</IsTruncated>" + parts + "</ListPartsResult>");
     }
 
-    private void complete(HttpExchange exchange, String bucket, String key, NavigableMap<String, StoredObject> objects,
+    private void complete(HttpServletRequest request, HttpServletResponse response, String bucket, String key, NavigableMap<String, StoredObject> objects,
                           String uploadId) throws IOException {
-        body(exchange);
+        body(request);
         Upload upload = UPLOADS.remove(uploadId);
         if (upload == null) {
-            error(exchange, 404, "NoSuchUpload", uploadId);
+            error(response, 404, "NoSuchUpload", uploadId);
             return;
         }
         ByteArrayOutputStream data = new ByteArrayOutputStream();
@@ -317,21 +327,20 @@ public class ObjectStoreServer {
         StoredObject object = new StoredObject(data.toByteArray(), upload.headers);
         object.etag = "\"" + md5(etags.toString().getBytes(StandardCharsets.UTF_8)) + "-" + upload.parts.size() + "\"";
         objects.put(key, object);
-        xml(exchange, 200, "<CompleteMultipartUploadResult><Location>/" + esc(bucket) + "/" + esc(key) + "</Location><Bucket>"
+        xml(response, 200, "<CompleteMultipartUploadResult><Location>/" + esc(bucket) + "/" + esc(key) + "</Location><Bucket>"
                 + esc(bucket) + "</Bucket><Key>" + esc(key) + "</Key><ETag>" + esc(object.etag) + "</ETag></CompleteMultipartUploadResult>");
     }
 
     /**
      * The request body; an aws-chunked body (S3 streaming upload) is decoded to its payload.
      */
-    private static byte[] body(HttpExchange exchange) throws IOException {
+    private static byte[] body(HttpServletRequest request) throws IOException {
         byte[] raw;
-        try (InputStream in = exchange.getRequestBody()) {
+        try (InputStream in = request.getInputStream()) {
             raw = in.readAllBytes();
         }
-        Headers headers = exchange.getRequestHeaders();
-        String sha = String.valueOf(headers.getFirst("x-amz-content-sha256"));
-        String encoding = String.valueOf(headers.getFirst("Content-Encoding"));
+        String sha = String.valueOf(request.getHeader("x-amz-content-sha256"));
+        String encoding = String.valueOf(request.getHeader("Content-Encoding"));
         if (!sha.startsWith("STREAMING-") && !encoding.contains("aws-chunked")) {
             return raw;
         }
@@ -360,36 +369,36 @@ public class ObjectStoreServer {
     }
 
     /** The headers an object is served with again. */
-    private static Map<String, String> contentHeaders(Headers headers) {
+    private static Map<String, String> contentHeaders(HttpServletRequest request) {
         Map<String, String> kept = new LinkedHashMap<>();
         for (String name : new String[]{"Content-Type", "Content-Disposition", "Content-Encoding", "Content-Language",
                 "Cache-Control", "Expires"}) {
-            String value = headers.getFirst(name);
+            String value = request.getHeader(name);
             if (value != null) {
                 kept.put(name, value);
             }
         }
-        headers.forEach((name, values) -> {
-            String lower = name.toLowerCase(Locale.ROOT);
-            if (lower.matches("x-(amz|oss|cos|obs)-meta-.*")) {
-                kept.put(name, values.get(0));
+        for (String name : Collections.list(request.getHeaderNames())) {
+            if (name.toLowerCase(Locale.ROOT).matches("x-(amz|oss|cos|obs)-meta-.*")) {
+                kept.put(name, request.getHeader(name));
             }
-        });
+        }
         return kept;
     }
 
-    private static void xml(HttpExchange exchange, int status, String xml) throws IOException {
+    private static void xml(HttpServletResponse response, int status, String xml) throws IOException {
         byte[] bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + xml).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/xml");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
+        response.setStatus(status);
+        response.setContentType("application/xml");
+        response.setContentLength(bytes.length);
+        try (OutputStream out = response.getOutputStream()) {
             out.write(bytes);
         }
     }
 
-    private static void error(HttpExchange exchange, int status, String code, String message) {
+    private static void error(HttpServletResponse response, int status, String code, String message) {
         try {
-            xml(exchange, status, "<Error><Code>" + code + "</Code><Message>" + esc(message) + "</Message><RequestId>"
+            xml(response, status, "<Error><Code>" + code + "</Code><Message>" + esc(message) + "</Message><RequestId>"
                     + UUID.randomUUID() + "</RequestId></Error>");
         } catch (IOException ignored) {
             // the client went away
