@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.zalmevel.app.ZalmevelApplication;
+import com.zalmevel.stubs.fastdfs.FastDfsServer;
 import com.zalmevel.stubs.objectstore.ObjectStoreServer;
 import com.zalmevel.teams.storage.StorageService;
 import com.zalmevel.teams.storage.strategy.StorageStrategy;
@@ -28,6 +29,7 @@ class StorageStrategiesTest {
         try {
             ObjectStoreServer.ensureStarted(18083);
             ObjectStoreServer.ensureStarted(18086, "eteams");
+            FastDfsServer.ensureStarted(18122);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -59,6 +61,11 @@ class StorageStrategiesTest {
     @Test
     void huaweiyunStorageUsesAnObsServer() throws Exception {
         storesReadsCopiesAndDeletes("huaweiyun");
+    }
+
+    @Test
+    void fastDfsStorageUsesATrackerAndStorageServer() throws Exception {
+        storesReadsCopiesAndDeletes("fastdfs");
     }
 
     private void storesReadsCopiesAndDeletes(String storageKey) throws Exception {
