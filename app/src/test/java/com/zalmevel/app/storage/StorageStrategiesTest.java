@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.stubs.fastdfs.FastDfsServer;
+import com.zalmevel.stubs.hdfs.HdfsMiniServer;
 import com.zalmevel.stubs.objectstore.ObjectStoreServer;
 import com.zalmevel.teams.storage.StorageService;
 import com.zalmevel.teams.storage.strategy.StorageStrategy;
@@ -30,6 +31,7 @@ class StorageStrategiesTest {
             ObjectStoreServer.ensureStarted(18083);
             ObjectStoreServer.ensureStarted(18086, "eteams");
             FastDfsServer.ensureStarted(18122);
+            HdfsMiniServer.ensureStarted(18120);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -66,6 +68,16 @@ class StorageStrategiesTest {
     @Test
     void fastDfsStorageUsesATrackerAndStorageServer() throws Exception {
         storesReadsCopiesAndDeletes("fastdfs");
+    }
+
+    @Test
+    void hdfsStorageUsesAnHdfsCluster() throws Exception {
+        storesReadsCopiesAndDeletes("hdfs");
+    }
+
+    @Test
+    void yzwStorageUsesTheFssClient() throws Exception {
+        storesReadsCopiesAndDeletes("third");
     }
 
     private void storesReadsCopiesAndDeletes(String storageKey) throws Exception {
