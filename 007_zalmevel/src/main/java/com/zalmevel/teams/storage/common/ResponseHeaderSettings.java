@@ -22,7 +22,7 @@ public class ResponseHeaderSettings {
     private String contentMD5;
     private String fileName;
     private String tenantKey;
-    /** link lifetime in milliseconds */
+    /** link lifetime in seconds */
     private long expireTime;
 
     public static ResponseHeaderSettings init() {

@@ -573,10 +573,8 @@ public class LocalStorage extends BaseStorageStrategy {
         Date expiration =
                 Optional.ofNullable(storageParam.getExpiration()).orElse(new Date(new Date().getTime() + 3600000));
 
-        long expireTime = expiration.getTime() - new Date().getTime();
-        // The cap of 604800 is compared against a millisecond difference, so any expiration more
-        // than about ten minutes away is clamped to 604800 milliseconds. A null expiration
-        // defaults to one hour ahead, which is 3600000 ms, and that default is clamped here too.
+        long expireTime = (expiration.getTime() - new Date().getTime()) / 1000;
+        // The link lives in seconds, at most 604800 (seven days).
         if (expireTime > 604800) {
             expireTime = 604800;
         }
