@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.zalmevel.app.ZalmevelApplication;
+import com.zalmevel.stubs.objectstore.ObjectStoreServer;
 import com.zalmevel.teams.storage.StorageManagerService;
 import com.zalmevel.teams.storage.StorageService;
 import com.zalmevel.teams.storage.common.ResponseHeaderSettings;
@@ -84,6 +85,29 @@ class StorageSettingsTest {
                 .setFileStorage(FileStorage.LOCAL_STORE).build());
         Map<String, String> params = UriComponentsBuilder.fromUriString(link).build().getQueryParams().toSingleValueMap();
         assertThat(Long.parseLong(params.get("X-Amz-Expires"))).isBetween(3590L, 3600L);
+    }
+
+    @Test
+    void managerBuildsACloudStoreClientFromItsConfig() throws Exception {
+        ObjectStoreServer.ensureStarted(18086, "eteams");
+        StorageConfigInfo config = new StorageConfigInfo();
+        config.setRegion("ap-guangzhou");
+        config.setAccessId("zalmevel");
+        config.setAccessKey("zalmevel-secret");
+        config.setEndPoint("http://127.0.0.1:18086");
+        config.setBucket("eteams");
+        config.setStorageAbsolutePath("/managed");
+        byte[] bytes = "in a cos store".getBytes(StandardCharsets.UTF_8);
+        String url = storageManagerService.saveFile(new StorageParam.UploadBuilder(config)
+                .setResource(new ByteArrayResource(bytes)).setFileStorage(FileStorage.TENCENT_STORE).build());
+
+        StorageParam download = new StorageParam.DownloadBuilder(config).setStorageUrl(url).setFileStorage(FileStorage.TENCENT_STORE).build();
+        assertThat(storageManagerService.metadataExist(download)).isTrue();
+        try (InputStream in = storageManagerService.getFilePo(download).getInputStream()) {
+            assertThat(in.readAllBytes()).isEqualTo(bytes);
+        }
+        storageManagerService.deleteFile(download);
+        assertThat(storageManagerService.metadataExist(download)).isFalse();
     }
 
     @Test
