@@ -10,8 +10,10 @@ import com.zalmevel.stubs.objectstore.ObjectStoreServer;
 import com.zalmevel.teams.storage.StorageService;
 import com.zalmevel.teams.storage.strategy.StorageStrategy;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -20,8 +22,8 @@ import org.springframework.boot.test.context.SpringBootTest;
 
 /**
  * Each storage strategy, taken from the program's StorageService by its storage key, stores two
- * files, reads one back byte for byte, copies the other and deletes the first, against its
- * server's stand-in.
+ * files, reads one back byte for byte, copies the other, deletes the first and uploads one in
+ * parts, against its server's stand-in.
  */
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class StorageStrategiesTest {
@@ -42,45 +44,48 @@ class StorageStrategiesTest {
 
     @Test
     void localStorageKeepsFilesOnDisk() throws Exception {
-        storesReadsCopiesAndDeletes("local");
+        storesReadsCopiesAndDeletes("local", true);
     }
 
     @Test
     void s3StorageUsesAnS3Server() throws Exception {
-        storesReadsCopiesAndDeletes("s3");
+        storesReadsCopiesAndDeletes("s3", true);
     }
 
     @Test
     void aliyunStorageUsesAnOssServer() throws Exception {
-        storesReadsCopiesAndDeletes("aliyun");
+        storesReadsCopiesAndDeletes("aliyun", true);
     }
 
     @Test
     void tencentyunStorageUsesACosServer() throws Exception {
-        storesReadsCopiesAndDeletes("tencentyun");
+        storesReadsCopiesAndDeletes("tencentyun", true);
     }
 
     @Test
     void huaweiyunStorageUsesAnObsServer() throws Exception {
-        storesReadsCopiesAndDeletes("huaweiyun");
+        storesReadsCopiesAndDeletes("huaweiyun", true);
     }
 
     @Test
     void fastDfsStorageUsesATrackerAndStorageServer() throws Exception {
-        storesReadsCopiesAndDeletes("fastdfs");
+        storesReadsCopiesAndDeletes("fastdfs", true);
     }
 
     @Test
     void hdfsStorageUsesAnHdfsCluster() throws Exception {
-        storesReadsCopiesAndDeletes("hdfs");
+        storesReadsCopiesAndDeletes("hdfs", true);
     }
 
     @Test
     void yzwStorageUsesTheFssClient() throws Exception {
-        storesReadsCopiesAndDeletes("third");
+        storesReadsCopiesAndDeletes("third", false);
     }
 
-    private void storesReadsCopiesAndDeletes(String storageKey) throws Exception {
+    /**
+     * With multipart, a file is also uploaded in two parts and read back joined.
+     */
+    private void storesReadsCopiesAndDeletes(String storageKey, boolean multipart) throws Exception {
         StorageStrategy<?> strategy = storageService.getStorageStrategy(storageKey);
         String tenant = "tenant-" + UUID.randomUUID();
         byte[] first = ("first file of " + storageKey).getBytes(StandardCharsets.UTF_8);
@@ -99,6 +104,19 @@ class StorageStrategiesTest {
         assertThat(strategy.metadataExist(tenant, firstId)).isFalse();
         assertThat(strategy.metadataExist(tenant, secondId)).isTrue();
         assertThatThrownBy(() -> read(strategy.getFile(firstId, tenant))).isInstanceOf(Exception.class);
+
+        if (multipart) {
+            Map<String, String> upload = strategy.initiateMultipartUpload(tenant, "parts.txt");
+            String fileId = upload.get("fileId");
+            strategy.uploadPart(tenant, fileId, upload.get("uploadId"), 1, 9, stream("part one|"));
+            strategy.uploadPart(tenant, fileId, upload.get("uploadId"), 2, 8, stream("part two"));
+            strategy.completeMultipartUpload(tenant, fileId, upload.get("uploadId"));
+            assertThat(new String(read(strategy.getFile(fileId, tenant)), StandardCharsets.UTF_8)).isEqualTo("part one|part two");
+        }
+    }
+
+    private static InputStream stream(String text) {
+        return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static byte[] read(InputStream in) throws Exception {

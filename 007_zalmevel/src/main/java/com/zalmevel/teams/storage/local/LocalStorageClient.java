@@ -9,7 +9,7 @@ import com.zalmevel.teams.storage.utils.StorageUtils;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.RandomAccessFile;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -197,8 +197,8 @@ public class LocalStorageClient {
     }
 
     /**
-     * Creates the empty target file; parts are then written straight into it at their place, so
-     * completing the upload has nothing left to do.
+     * Creates the empty target file. Parts are kept beside it (fileId.parts/n) and the target is
+     * joined from them again on each part, so completing the upload has nothing left to do.
      */
     public String initMultipartUploadForAdd(String key, String fileId) {
         Path target = Paths.get(getFilePath(key, fileId));
@@ -211,15 +211,23 @@ public class LocalStorageClient {
         return getLocalUUID();
     }
 
-    /**
-     * Writes part n at (n - 1) * partSize of the target file.
-     */
     public Map<String, Object> uploadPart(String key, String fileId, int partNumber, long partSize, InputStream input) {
         Path target = existingFile(key, fileId);
+        Path parts = Paths.get(target + ".parts");
         byte[] bytes = StorageUtils.temporaryCopyInputStream(input);
-        try (RandomAccessFile file = new RandomAccessFile(target.toFile(), "rw")) {
-            file.seek((partNumber - 1) * partSize);
-            file.write(bytes);
+        try {
+            Files.createDirectories(parts);
+            Files.write(parts.resolve(String.valueOf(partNumber)), bytes);
+            List<Path> partFiles;
+            try (Stream<Path> list = Files.list(parts)) {
+                partFiles = list.sorted(Comparator.comparingInt(part -> Integer.parseInt(part.getFileName().toString())))
+                        .collect(Collectors.toList());
+            }
+            try (OutputStream out = Files.newOutputStream(target)) {
+                for (Path part : partFiles) {
+                    Files.copy(part, out);
+                }
+            }
         } catch (IOException e) {
             throw new FileStorageException("write local part failed: " + target, e);
         }
