@@ -3,23 +3,24 @@ package com.zalmevel.framework.rpc.context.impl;
 import com.zalmevel.common.cas.context.WeaverCasBasicInfo;
 import com.zalmevel.common.cas.context.WeaverCasThreadLocal;
 
+import org.apache.dubbo.rpc.RpcContext;
+
 /**
  * The tenant and employee a call on this thread runs for. The signed-in user of the request
- * (WeaverCasThreadLocal, set by the security chain) comes first; otherwise the target the filters
- * took from the tenantKey and employeeId headers of a server-to-server request.
+ * (WeaverCasThreadLocal, set by the security chain) comes first; otherwise the target: the
+ * attachments tenantKey, employeeId and eteamsId of the thread's RPC context, which the filters
+ * set from the headers of a server-to-server request (or from the attachments of an incoming
+ * call), which travel with the calls this thread makes, and which the filters clear when the
+ * request ends.
  */
 public class TenantRpcContext {
 
-    private static final ThreadLocal<String> TARGET_TENANT_KEY = new ThreadLocal<>();
-
-    private static final ThreadLocal<String> TARGET_EMPLOYEE_ID = new ThreadLocal<>();
-
     public static void setTargetTenantKey(String tenantKey) {
-        TARGET_TENANT_KEY.set(tenantKey);
+        RpcContext.getContext().setAttachment("tenantKey", tenantKey);
     }
 
     public static void setTargetEmployeeId(String employeeId) {
-        TARGET_EMPLOYEE_ID.set(employeeId);
+        RpcContext.getContext().setAttachment("employeeId", employeeId);
     }
 
     public static String getTenantKey() {
@@ -27,7 +28,7 @@ public class TenantRpcContext {
         if (info != null && info.getTenantKey() != null && !info.getTenantKey().isEmpty()) {
             return info.getTenantKey();
         }
-        return TARGET_TENANT_KEY.get();
+        return RpcContext.getContext().getAttachment("tenantKey");
     }
 
     public static String getEmployeeId() {
@@ -35,7 +36,7 @@ public class TenantRpcContext {
         if (info != null && info.getEmployeeId() != null) {
             return String.valueOf(info.getEmployeeId());
         }
-        return TARGET_EMPLOYEE_ID.get();
+        return RpcContext.getContext().getAttachment("employeeId");
     }
 
     /**
@@ -48,7 +49,7 @@ public class TenantRpcContext {
 
     public static String getEteamsId() {
         WeaverCasBasicInfo info = WeaverCasThreadLocal.get();
-        return info == null ? null : info.getEteamsId();
+        return info != null && info.getEteamsId() != null ? info.getEteamsId() : RpcContext.getContext().getAttachment("eteamsId");
     }
 
     public static String getCurrentTenantKey() {
