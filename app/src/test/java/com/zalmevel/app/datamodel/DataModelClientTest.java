@@ -1,6 +1,7 @@
 package com.zalmevel.app.datamodel;
 
 import com.zalmevel.app.ZalmevelApplication;
+import com.zalmevel.common.cas.context.WeaverCasThreadLocal;
 import com.zalmevel.ebuilder.common.installer.handle.context.EbPreMainInstallerServiceContext;
 import com.zalmevel.framework.rpc.context.impl.TenantRpcContext;
 import com.zalmevel.teams.cache.MemcacheClient;
@@ -52,6 +53,7 @@ class DataModelClientTest {
 
     @Test
     void javaDatasetSqlGuard() throws Exception {
+        WeaverCasThreadLocal.remove(); // no signed-in user: the target tenant below is the thread's
         TenantRpcContext.setTargetTenantKey("dm021");
         cache.set("tenant.db.DM021", 7);
         int before = JavaDatasetDBUtils.selectCount;
