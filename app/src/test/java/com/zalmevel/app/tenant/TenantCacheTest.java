@@ -64,6 +64,8 @@ class TenantCacheTest {
         assertThat(inner.loadCacheTenant(key.toUpperCase()).getTenantName()).isEqualTo("From server");
         assertThat(redis.hasKey(lockKey)).isFalse();
         assertThat(inner.loadCacheTenant(" ")).isNull();
+        // the program's own tenant (application.yml seeds the tenant server with it)
+        assertThat(inner.loadCacheTenant("zalmevel").isAvailable()).isTrue();
 
         // cached: the cache answers
         tenantInfoCache.set(cacheKey, tenant(key, "From cache", true));
