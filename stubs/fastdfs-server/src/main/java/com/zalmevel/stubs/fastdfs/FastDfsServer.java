@@ -56,8 +56,9 @@ public class FastDfsServer {
         this.port = port;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         ensureStarted(args.length > 0 ? Integer.parseInt(args[0]) : 18122);
+        Thread.currentThread().join();
     }
 
     /** Starts the server on the port; a second call is a no-op. */
