@@ -36,6 +36,6 @@ public class HdfsMiniServer {
         conf.setBoolean(DFSConfigKeys.DFS_PERMISSIONS_ENABLED_KEY, false);
         cluster = new MiniDFSCluster.Builder(conf).nameNodePort(nameNodePort).numDataNodes(1).build();
         cluster.waitActive();
-        Runtime.getRuntime().addShutdownHook(new Thread(cluster::shutdown));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> cluster.shutdown(true)));
     }
 }
