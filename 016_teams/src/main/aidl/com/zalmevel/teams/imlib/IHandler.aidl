@@ -121,7 +121,7 @@ interface IHandler {
     boolean UploadAppLog(String logfilepath, long logtype, String cid, String uid, long dev, String imei);
     boolean SetSigMsgReadStatusByMsgid(String target_cid, String target_uid, String jsonMsgidList, ICallback callback);
     boolean GetSigMsgReadStatusByMsgid(String target_cid, String target_uid, String jsonMsgidList, String jsonRecvMsgidList, IGetMsgReadStatusCallback callback);
-    boolean SetGroupMsgReadStatusByMsgid(String groupid, String jsonMsgidList, ISetGroupMsgReadCallback callback);
+    boolean SetGroupMsgReadStatusByMsgid(String groupid, String jsonMsgidList, ICallback callback);
     boolean GetGroupMsgReadStatusByMsgid(String groupid, String jsonMsgidList, String jsonRecvMsgidList, IGetMsgReadStatusCallback callback);
     boolean GetGroupMsgReadDetailByMsgid(String groupid, String msgid, IGroupMsgReadDetailCallback callback);
     boolean GetGroupOperNote(String group_id, int type, long operid, IGetGroupOperNoteCallback callback);

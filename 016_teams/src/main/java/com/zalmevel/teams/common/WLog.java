@@ -26,4 +26,8 @@ public class WLog {
     public static void e(String tag, String msg, Object... args) {
         Log.e(tag, format(msg, args));
     }
+
+    public static void e(String tag, Throwable t) {
+        Log.e(tag, t.getMessage(), t);
+    }
 }

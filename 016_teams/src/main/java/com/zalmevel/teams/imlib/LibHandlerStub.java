@@ -1140,13 +1140,13 @@ public class LibHandlerStub extends IHandler.Stub {
     }
 
     @Override
-    public boolean SetGroupMsgReadStatusByMsgid(String groupid, String jsonMsgidList, final ISetGroupMsgReadCallback callback) {
+    public boolean SetGroupMsgReadStatusByMsgid(String groupid, String jsonMsgidList, final ICallback callback) {
         return mClient.SetGroupMsgReadStatusByMsgid(groupid, jsonMsgidList, new ResultCallback<SetGroupMsgReadResult>() {
             @Override
             public void onSuccess(SetGroupMsgReadResult setGroupMsgReadResult) {
                 try {
                     if (callback != null) {
-                        callback.onSuccess(setGroupMsgReadResult);
+                        callback.onSuccess();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,11 +8,11 @@ import java.util.List;
 
 
 /**
- * The online status of a user: the devices they are signed in on.
+ * The online status of a user: each device they are signed in on, with its status.
  */
 public class UserStatus implements Parcelable {
     private User user;
-    private List<LoginDeviceInfo> deviceInfoList;
+    private List<DevInfo> devs;
 
     public UserStatus() {
     }
@@ -23,13 +23,13 @@ public class UserStatus implements Parcelable {
 
     public void readFromParcel(Parcel in) {
         this.user = in.readParcelable(User.class.getClassLoader());
-        this.deviceInfoList = in.createTypedArrayList(LoginDeviceInfo.CREATOR);
+        this.devs = in.createTypedArrayList(DevInfo.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.user, flags);
-        dest.writeTypedList(this.deviceInfoList);
+        dest.writeTypedList(this.devs);
     }
 
     @Override
@@ -45,12 +45,8 @@ public class UserStatus implements Parcelable {
         this.user = user;
     }
 
-    public List<LoginDeviceInfo> getDeviceInfoList() {
-        return deviceInfoList;
-    }
-
-    public void setDeviceInfoList(List<LoginDeviceInfo> deviceInfoList) {
-        this.deviceInfoList = deviceInfoList;
+    public List<DevInfo> getDevs() {
+        return devs;
     }
 
     public static final Creator<UserStatus> CREATOR = new Creator<UserStatus>() {
