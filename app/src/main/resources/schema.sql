@@ -11,3 +11,13 @@ CREATE TABLE IF NOT EXISTS hrm_jobtype (id BIGINT PRIMARY KEY, tenant_key VARCHA
 CREATE TABLE IF NOT EXISTS hrm_jobcall (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), name VARCHAR(255));
 CREATE TABLE IF NOT EXISTS hrm_jobset_level (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), name VARCHAR(255));
 CREATE TABLE IF NOT EXISTS hrm_location (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), name VARCHAR(255));
+
+-- 001_zalmevel: relevances (object -> target, each with its reverse link), their extra rows and app module ids
+CREATE TABLE IF NOT EXISTS common_relevance (id BIGINT AUTO_INCREMENT PRIMARY KEY, tenant_key VARCHAR(64), type VARCHAR(64), object_module VARCHAR(64), object_id BIGINT, primary_name VARCHAR(255), target_module VARCHAR(64), target_id BIGINT, target_name VARCHAR(255), app_id BIGINT, creator BIGINT, create_time DATETIME, update_time DATETIME, delete_type INT NOT NULL DEFAULT 0);
+CREATE TABLE IF NOT EXISTS common_relevance_ext (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), relevance_id BIGINT, form_id BIGINT, type VARCHAR(64), detail_id BIGINT, detail_name VARCHAR(255), detail_content TEXT);
+CREATE TABLE IF NOT EXISTS common_relevance_app (id BIGINT AUTO_INCREMENT PRIMARY KEY, tenant_key VARCHAR(64), relevance_id BIGINT, object_module_id BIGINT, target_module_id BIGINT);
+
+-- 013_teams: settings of tenants (employee_id 0) and employees; module settings of tenants
+CREATE TABLE IF NOT EXISTS common_configuration (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), employee_id BIGINT NOT NULL DEFAULT 0, config_key VARCHAR(255), config_value TEXT);
+CREATE TABLE IF NOT EXISTS common_config_ext (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), config_key VARCHAR(255), module VARCHAR(64), config_value TEXT, user_id BIGINT, update_time DATETIME);
+

@@ -33,8 +33,13 @@ public class WeaResult<T> implements Serializable {
 		return new WeaResult<>(WeaResultCodeEnum.SUCCESS.getCode(), WeaResultCodeEnum.SUCCESS.getMsg(), data, true);
 	}
 
-	public static <T> WeaResult<T> fail(String msg, T data) {
-		return fail(WeaResultCodeEnum.ERROR.getCode(), msg, data);
+	/**
+	 * The data is taken as given, whatever the result's type: a failure of a WeaResult<String>
+	 * may carry the Boolean true (001's relevance answers).
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> WeaResult<T> fail(String msg, Object data) {
+		return fail(WeaResultCodeEnum.ERROR.getCode(), msg, (T) data);
 	}
 
 	public static <T> WeaResult<T> fail(int code, String msg, T data) {
