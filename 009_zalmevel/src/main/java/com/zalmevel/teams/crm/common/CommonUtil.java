@@ -2,7 +2,7 @@ package com.zalmevel.teams.crm.common;
 
 import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.crm.base.CrmClientProps;
-import com.zalmevel.teams.crm.tools.HttpUtils;
+import com.zalmevel.teams.datarule.utils.HttpUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;

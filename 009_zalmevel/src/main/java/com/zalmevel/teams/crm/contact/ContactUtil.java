@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.crm.base.CrmClientProps;
 import com.zalmevel.teams.crm.base.DicCommonEntity;
-import com.zalmevel.teams.crm.tools.HttpUtils;
+import com.zalmevel.teams.datarule.utils.HttpUtils;
 import com.zalmevel.teams.crm.tools.JsonUtils;
 import com.zalmevel.teams.crm.tools.UrlConfig;
 

@@ -5,12 +5,11 @@ import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.crm.base.ClientContext;
 import com.zalmevel.teams.crm.base.CrmClientProps;
 import com.zalmevel.teams.crm.base.DicCommonEntity;
-import com.zalmevel.teams.crm.tools.HttpUtils;
+import com.zalmevel.teams.datarule.utils.HttpUtils;
 import com.zalmevel.teams.crm.tools.JsonUtils;
 import com.zalmevel.teams.crm.tools.UrlConfig;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +41,7 @@ public class CustomerUtil implements Serializable{
         // A null id is sent as the text "null", because string concatenation never throws here.
         paramMap.put("id", id + "");
 
-        String result =  com.zalmevel.teams.crm.tools.HttpUtils.httpPost(host + "/" + urlConfig.getCustomerById(), paramMap);
+        String result =  com.zalmevel.teams.datarule.utils.HttpUtils.httpPost(host + "/" + urlConfig.getCustomerById(), paramMap);
 
         OpenCustomer customer = null;
         if(result != null){
@@ -122,12 +121,11 @@ public class CustomerUtil implements Serializable{
             customer.setIndustry(Long.parseLong(map.get("INDUSTRY")  + ""));
         }
         if(map.get("LAT")!=null){
-            // LAT and LON must be BigDecimal; a whole-number coordinate parsed as Integer would
-            // throw ClassCastException.
-            customer.setLat(((BigDecimal)map.get("LAT")).doubleValue());
+            // Read as any number: the list parser gives BigDecimal, JsonUtils gives Double.
+            customer.setLat(((Number)map.get("LAT")).doubleValue());
         }
         if(map.get("LON")!=null){
-            customer.setLon(((BigDecimal)map.get("LON")).doubleValue());
+            customer.setLon(((Number)map.get("LON")).doubleValue());
         }
         if(null != map.get("MANAGER")){
             DicCommonEntity managerDic = new DicCommonEntity();

@@ -1,6 +1,6 @@
 package com.zalmevel.teams.crm.customersetting;
 
-import com.zalmevel.teams.crm.base.entity.BaseEntity;
+import com.zalmevel.teams.domain.datarule.base.entity.BaseEntity;
 
 /**
  * Setting entity holding one key and its parameter value, paravalue, as strings.

@@ -1,8 +1,8 @@
 package com.zalmevel.teams.crm.stream;
 
 import com.zalmevel.teams.core.orm.mybatis.Page;
-import com.zalmevel.teams.crm.base.entity.BaseEntity;
-import com.zalmevel.teams.crm.base.service.BaseService;
+import com.zalmevel.teams.domain.datarule.base.entity.BaseEntity;
+import com.zalmevel.teams.domain.datarule.base.service.BaseService;
 import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 

@@ -1,6 +1,6 @@
 package com.zalmevel.teams.crm.stream;
 
-import com.zalmevel.teams.crm.base.service.BaseService;
+import com.zalmevel.teams.domain.datarule.base.service.BaseService;
 
 import java.util.List;
 

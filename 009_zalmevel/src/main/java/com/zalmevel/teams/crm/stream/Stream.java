@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.zalmevel.common.i18n.label.SystemEnv;
 import com.zalmevel.framework.context.WeaverSpringContext;
-import com.zalmevel.teams.crm.base.entity.BaseEntity;
+import com.zalmevel.teams.domain.datarule.base.entity.BaseEntity;
 import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.domain.i18n.I18n;
 import com.zalmevel.teams.domain.user.SimpleEmployee;

@@ -1,6 +1,6 @@
 package com.zalmevel.teams.crm.stream;
 
-import com.zalmevel.teams.crm.base.entity.BaseEntity;
+import com.zalmevel.teams.domain.datarule.base.entity.BaseEntity;
 
 /**
  * 流源

@@ -1,6 +1,6 @@
 package com.zalmevel.teams.domain.crm;
 
-import com.zalmevel.teams.crm.base.entity.BaseEntity;
+import com.zalmevel.teams.domain.datarule.base.entity.BaseEntity;
 import com.zalmevel.teams.domain.comment.Comment;
 import com.zalmevel.teams.domain.crm.contact.SimpleContact;
 import com.zalmevel.teams.domain.crm.saleChance.SimpleSaleChance;

@@ -1,5 +1,7 @@
 package com.zalmevel.teams.module.crm;
 
+import com.zalmevel.teams.domain.crm.common.entity.CrmEntity;
+
 /**
  * Adds no fields; its serial form rests on CrmEntity and the fixed serialVersionUID.
  */

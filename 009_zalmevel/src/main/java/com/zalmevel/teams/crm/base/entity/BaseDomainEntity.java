@@ -1,5 +1,7 @@
 package com.zalmevel.teams.crm.base.entity;
 
+import com.zalmevel.teams.domain.datarule.base.entity.BaseEntity;
+
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.domain.user.SimpleEmployee;

@@ -1,6 +1,6 @@
 package com.zalmevel.teams.crm.common.entity;
 
-import com.zalmevel.mc.util.StringUtils;
+import com.zalmevel.teams.crm.tools.StringUtils;
 import com.zalmevel.teams.crm.table.Condition;
 import com.zalmevel.teams.crm.table.Query;
 import com.zalmevel.teams.crm.tools.CrmUtil;

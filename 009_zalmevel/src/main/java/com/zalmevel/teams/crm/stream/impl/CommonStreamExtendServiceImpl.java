@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 import com.zalmevel.framework.rpc.context.impl.TenantRpcContext;
 import com.zalmevel.teams.client.Client;
 import com.zalmevel.teams.crm.base.dao.EntityDao;
-import com.zalmevel.teams.crm.base.service.BaseEntityService;
+import com.zalmevel.teams.domain.datarule.base.service.BaseEntityService;
 import com.zalmevel.teams.crm.stream.CommonStreamExtendService;
 import com.zalmevel.teams.crm.stream.CommonStreamService;
 import com.zalmevel.teams.crm.stream.CommonStreamSourceService;

@@ -1,7 +1,7 @@
 package com.zalmevel.teams.crm.stream.impl;
 
 import com.zalmevel.teams.crm.base.dao.EntityDao;
-import com.zalmevel.teams.crm.base.service.BaseEntityService;
+import com.zalmevel.teams.domain.datarule.base.service.BaseEntityService;
 import com.zalmevel.teams.crm.stream.CommonStreamSourceService;
 import com.zalmevel.teams.crm.stream.StreamSource;
 import com.zalmevel.teams.crm.stream.dao.CommonStreamSourceDao;

@@ -6,7 +6,7 @@ import com.zalmevel.eteams.file.client.file.FileObj;
 import com.zalmevel.project.entity.SimpleMainline;
 import com.zalmevel.teams.crm.base.entity.BaseDomainEntity;
 import com.zalmevel.blog.share.ShareEntry;
-import com.zalmevel.teams.crm.tag.SimpleTag;
+import com.zalmevel.teams.client.doc.domain.SimpleTag;
 import com.zalmevel.teams.domain.crm.SimpleCustomer;
 import com.zalmevel.teams.domain.relevance.SimpleRelevance;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
