@@ -18,6 +18,8 @@ import com.zalmevel.mail.send.rest.MailSendForSalaryDefaultServiceImpl;
 import com.zalmevel.mail.send.rest.MailSendForSalaryService;
 import com.zalmevel.mail.send.rest.MailSendWorkDefaultServiceImpl;
 import com.zalmevel.mail.send.rest.MailSendWorkService;
+import com.zalmevel.teams.domain.crm.common.entity.CrmEntity;
+import com.zalmevel.teams.domain.email.RemoteEmailSendMessageService;
 import com.zalmevel.teams.sender.client.msg.email.EmailTaskObj;
 import com.zalmevel.teams.sender.client.service.EmailClientDefaultServiceImpl;
 import com.zalmevel.teams.sender.client.service.EmailClientService;
@@ -30,7 +32,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ApplicationContext;
 
-/** 004's mail services in the running program: with no mail server, a caller's @RpcReference fields get the *DefaultServiceImpl fallbacks. */
+/**
+ * 004's mail services in the running program: with no mail server, a caller's @RpcReference fields get the
+ * *DefaultServiceImpl fallbacks, and RemoteEmailSendMessageService (no provider, no fallback) its default methods.
+ */
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class MailFallbacksTest {
 
@@ -44,6 +49,7 @@ class MailFallbacksTest {
         @RpcReference MailSendForSalaryService salary;
         @RpcReference MailSendWorkService work;
         @RpcReference EmailClientService emailClient;
+        @RpcReference RemoteEmailSendMessageService emailSendMessage;
     }
 
     @Test
@@ -71,5 +77,10 @@ class MailFallbacksTest {
         assertThat(caller.emailClient.sendEmail(1L, "tpl", Collections.emptyList(), Arrays.asList("a@example.com"))).isNull();
         assertThat(caller.emailClient.findTemplateContent(1L)).isNull();
         caller.emailClient.cleanData(Arrays.asList("t1"));
+
+        assertThat(caller.emailSendMessage.findEmailInfos(Collections.emptyList())).isNull();
+        assertThat(caller.emailSendMessage.findAllModuleAddNumberInfo("t1")).isEmpty();
+        assertThat(caller.emailSendMessage.getEmailInfoByid(1L)).isNull();
+        caller.emailSendMessage.synCustomerAndContactEmailToMongo(new CrmEntity());
     }
 }
