@@ -272,8 +272,8 @@ public class NativeClient {
     // 获取状态
     public boolean GetStatus(String json, ResultCallback<List<UserStatus>> resultCallback) {
         long seqid = GetSeqId();
-        boolean result = nativeObj.GetStatus(seqid, json);
         CallbackHandler.registerCallback(seqid, "GetStatus", resultCallback);
+        boolean result = nativeObj.GetStatus(seqid, json);
 
         return result;
     }

@@ -203,7 +203,11 @@ public class MessageCreator {
         int width = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         int duration = Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        retr.release();
+        try {
+            retr.release();
+        } catch (java.io.IOException e) {
+            // the values were read already; a retriever that fails to release changes none of them
+        }
         return new int[]{width, height, duration};
     }
 
