@@ -36,3 +36,6 @@ CREATE TABLE IF NOT EXISTS stream_app (id BIGINT PRIMARY KEY, tenant_key VARCHAR
 CREATE TABLE IF NOT EXISTS stream_extend (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), stream_id BIGINT, client VARCHAR(32), source_type VARCHAR(32));
 CREATE TABLE IF NOT EXISTS stream_source (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), stream_id BIGINT, source_type VARCHAR(32));
 CREATE TABLE IF NOT EXISTS stream_content_detail (id BIGINT PRIMARY KEY, tenant_key VARCHAR(64), content LONGTEXT);
+
+-- 020_teams: the members of an HRM group (channel), that a reminder rule sends to
+CREATE TABLE IF NOT EXISTS hrm_channel_member (channel_id BIGINT, employee_id BIGINT, PRIMARY KEY (channel_id, employee_id));

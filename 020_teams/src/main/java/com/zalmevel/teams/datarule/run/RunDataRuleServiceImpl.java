@@ -233,9 +233,8 @@ public class RunDataRuleServiceImpl implements RunDataRuleService {
     @Override
     @Transactional(propagation = Propagation.NOT_SUPPORTED)
     public RunResult runBuildData(DataRule dataRule, ModuleData moduleData, Map<String, List<FormDataDetail>> sourceFixMap, List<SourceMapData> sourceFormDataList, SimpleEmployee employee) {
-        DataRule rule = null;
-        // rule stays null whenever dataRule already has details, and that null is what gets passed
-        // on.
+        DataRule rule = dataRule;
+        // A rule given without its details is fetched with them.
         if (dataRule.getRuleDetails() == null || dataRule.getRuleDetails().size() == 0) {
             rule = remoteDataRuleConfigDataService.getDataRule(dataRule.getId(), employee);
         }

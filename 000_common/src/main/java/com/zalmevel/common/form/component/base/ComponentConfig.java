@@ -29,14 +29,22 @@ public final class ComponentConfig {
 	private ComponentConfig() {
 	}
 
-	/** The control class of a component key; ClassNotFoundException when the kind has none. */
-	public static Class<?> getComponentClass(String componentKey) throws ClassNotFoundException {
-		return Class.forName(COMPONENT_PACKAGE + ComponentType.valueOf(componentKey).name());
+	/** The control class of a component key; IllegalStateException when the kind has none. */
+	public static Class<?> getComponentClass(String componentKey) {
+		try {
+			return Class.forName(COMPONENT_PACKAGE + ComponentType.valueOf(componentKey).name());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException("no control class for " + componentKey, e);
+		}
 	}
 
 	/** Calls the named public no-argument method of the control (e.g. "getOptions"). */
-	public static Object invokeMethod(EditableComponent component, String methodName) throws ReflectiveOperationException {
-		return component.getClass().getMethod(methodName).invoke(component);
+	public static Object invokeMethod(Component component, String methodName) {
+		try {
+			return component.getClass().getMethod(methodName).invoke(component);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(component.getClass().getName() + " has no " + methodName + "()", e);
+		}
 	}
 
 	/** The value is one or more options of the control (radio, check box, select). */

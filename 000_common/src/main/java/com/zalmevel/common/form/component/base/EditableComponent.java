@@ -1,7 +1,5 @@
 package com.zalmevel.common.form.component.base;
 
-import java.io.Serializable;
-
 import lombok.Getter;
 import lombok.Setter;
 
@@ -11,7 +9,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class EditableComponent implements Serializable {
+public class EditableComponent implements Component {
 	private static final long serialVersionUID = 1L;
 
 	private ComponentType componentKey;

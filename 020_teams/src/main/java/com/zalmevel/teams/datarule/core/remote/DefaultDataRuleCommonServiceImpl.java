@@ -4,7 +4,7 @@ import com.zalmevel.common.form.metadata.ModuleSource;
 import com.zalmevel.teams.core.orm.mybatis.Page;
 import com.zalmevel.teams.datarule.core.config.field.FixField;
 import com.zalmevel.teams.datarule.core.entity.DataRule;
-import com.zalmevel.teams.datarule.core.entity.DataRuleEntity;
+import com.zalmevel.teams.domain.datarule.DataRuleEntity;
 import com.zalmevel.teams.datarule.core.entity.SimpleDataRuleEntity;
 import com.zalmevel.teams.datarule.core.param.RefreshRuleData;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
