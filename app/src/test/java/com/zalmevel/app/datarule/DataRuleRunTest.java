@@ -9,6 +9,8 @@ import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.common.distribution.genid.IdGenerator;
 import com.zalmevel.common.form.component.base.ComponentType;
 import com.zalmevel.common.form.component.base.EditableComponent;
+import com.zalmevel.common.form.component.base.Option;
+import com.zalmevel.common.form.component.editable.RadioBox;
 import com.zalmevel.common.form.data.FormData;
 import com.zalmevel.common.form.data.detail.FormDataDetail;
 import com.zalmevel.common.form.data.option.FormDataOption;
@@ -19,6 +21,8 @@ import com.zalmevel.stubs.datarule.FormServerStandIn;
 import com.zalmevel.stubs.datarule.ModuleServersStandIn;
 import com.zalmevel.stubs.datarule.RuleConfigStandIn;
 import com.zalmevel.stubs.datarule.ThirdRulePlatformsStandIn;
+import com.zalmevel.teams.datarule.core.config.api.ApiFactory;
+import com.zalmevel.teams.datarule.core.config.api.ApiMethod;
 import com.zalmevel.teams.datarule.core.datafactory.ModuleData;
 import com.zalmevel.teams.datarule.core.datafactory.SourceMapData;
 import com.zalmevel.teams.datarule.core.entity.AggregateRule;
@@ -33,8 +37,11 @@ import com.zalmevel.teams.datarule.core.entity.MsgContent;
 import com.zalmevel.teams.datarule.core.entity.MsgRule;
 import com.zalmevel.teams.datarule.core.entity.SourceObject;
 import com.zalmevel.teams.datarule.core.entity.ThirdRule;
+import com.zalmevel.teams.datarule.core.entity.ThirlRuleData;
 import com.zalmevel.teams.datarule.core.exception.DataRuleRunTimeException;
 import com.zalmevel.teams.datarule.core.log.DataRuleExecuteLog;
+import com.zalmevel.teams.datarule.core.param.DataRuleResult;
+import com.zalmevel.teams.datarule.core.remote.DataRuleExtendService;
 import com.zalmevel.teams.datarule.run.RunDataRuleService;
 import com.zalmevel.teams.datarule.run.RunResult;
 import com.zalmevel.teams.datarule.run.rule.jms.MsgReceiver;
@@ -89,6 +96,9 @@ class DataRuleRunTest {
     ThirdRulePlatformsStandIn platforms;
 
     @Autowired
+    ApiFactory apiFactory;
+
+    @Autowired
     StringRedisTemplate redis;
 
     @Autowired
@@ -132,17 +142,30 @@ class DataRuleRunTest {
     }
 
     @Test
-    void anUpdateRuleWritesTheSourceValueIntoTheRelatedRecord() {
+    void anUpdateRuleWritesTheSourceValuesIntoTheRelatedRecordAndItsForm() {
         Long taskId = IdGenerator.generate();
         modules.putRecord("task", taskId, Collections.singletonMap("name", "Old name"));
-        DataRule rule = rule("update", ModuleSource.task, detail("variable", "101", "name"));
+        Long taskFormId = IdGenerator.generate();
+        RadioBox priority = new RadioBox();
+        priority.setFieldId("302");
+        priority.setComponentKey(ComponentType.RadioBox);
+        priority.setOptions(Arrays.asList(choice("1", "High"), choice("2", "Low")));
+        forms.putForm(taskFormId, "Tasks", ModuleSource.task, Arrays.asList(component("301", ComponentType.Text), priority));
+        forms.putFormData(taskId, taskFormId, "Old name", Collections.singletonList(option(302L, "2", "Low")));
+        DataRule rule = rule("update", ModuleSource.task, detail("variable", "101", "name"), detail("variable", "101", "301"),
+                detail("variable", "105", "302"));
         rule.setRelateField(new FormField(102L));
 
         RunResult result = runDataRuleService.run(rule.getId(), source(), new HashMap<>(),
-                sourceData(text(101L, "New name"), option(102L, taskId + "", "Old name")), employee());
+                sourceData(text(101L, "New name"), option(102L, taskId + "", "Old name"), option(105L, "9", "High")), employee());
 
         assertThat(result.isSuccess()).isTrue();
         assertThat(modules.getRecord("task", taskId)).containsEntry("name", "New name");
+        Map<Long, FormDataDetail> fields = forms.getStoredFormData(taskId).getDataDetails().stream()
+                .collect(Collectors.toMap(detail -> detail.getFormField().getId(), detail -> detail));
+        assertThat(fields.get(301L).getContent()).isEqualTo("New name");
+        assertThat(fields.get(302L).getDataOptions()).singleElement()
+                .satisfies(chosen -> assertThat(chosen.getOptionId() + " " + chosen.getContent()).isEqualTo("1 High"));
         assertThat(logOf(rule).getTargetId()).isEqualTo(taskId + "");
 
         // runAndUpdate updates the target it is given, even with a create rule
@@ -150,6 +173,25 @@ class DataRuleRunTest {
         runDataRuleService.runAndUpdate(create.getId(), source(), new ModuleData(taskId + "", "New name", "task"),
                 new HashMap<>(), sourceData(text(101L, "Third name")), true, employee());
         assertThat(modules.getRecord("task", taskId)).containsEntry("name", "Third name");
+    }
+
+    @Test
+    void theRpcRouterCallsTheProviderOfTheModuleOrGroup() {
+        Long typeId = IdGenerator.generate();
+        modules.putTypeForm(typeId, 6100L);
+        assertThat(apiFactory.invokeApi(Long.class, ApiMethod.transTypeToFormId.toString(), "task", typeId, employee())).isEqualTo(6100L);
+
+        ThirlRuleData call = new ThirlRuleData();
+        call.setSourceId("8001");
+        assertThat(((DataRuleResult) apiFactory.invokeThirdRuleDubbo("runThirdRule", "thirdrule_openapi", new Object[] {call}))
+                .getReturnData()).isEqualTo("null/8001");
+        assertThat(apiFactory.invokeThirdRuleDubbo("runThirdRule", "thirdrule_mail", new Object[] {call})).isNull();
+
+        // only biaoge, workflow and ebuilderform have an extension service, and none is in this program
+        assertThatThrownBy(() -> apiFactory.invokeCommonDubbo(null, "task", "retryRule", null, new Object[0]))
+                .isInstanceOf(DataRuleRunTimeException.class).hasMessage("服务重试功能不可用");
+        assertThatThrownBy(() -> apiFactory.invokeCommonDubbo(null, "biaoge", "retryRule", null,
+                new Object[] {8001L, 1L, "", employee()})).hasMessageContaining("No provider of " + DataRuleExtendService.class.getName());
     }
 
     @Test
@@ -405,6 +447,13 @@ class DataRuleRunTest {
         option.setContent(content);
         detail.setDataOptions(new ArrayList<>(Collections.singletonList(option)));
         return detail;
+    }
+
+    private static Option choice(String id, String name) {
+        Option option = new Option();
+        option.setSelectionId(id);
+        option.setName(name);
+        return option;
     }
 
     private static MsgReceiver receiver(String type, String sid, String name) {
