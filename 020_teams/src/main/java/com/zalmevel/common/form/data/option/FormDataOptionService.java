@@ -10,8 +10,8 @@ import java.util.List;
 public interface FormDataOptionService {
 
     /**
-     * The options of the component that the given values choose (by option id or by name), under
-     * the parent value for a cascading select.
+     * The options of the component that the given values choose (by name or by option id); parent
+     * is the value chosen in the parent of a cascading select (null for other components).
      */
     List<FormDataOption> bulidFormDataOptions(List<FormDataOption> values, List<Option> options, String parent);
 }
