@@ -27,13 +27,14 @@ public class SecurityCasUtils {
     public static final String WECHAT_ETEAMSID = "WECHAT_ETEAMSID";
 
     /**
-     * A new ETEAMSID: the login type, a digest of the ticket and a random part, and "_employeeId"
-     * when the employee is known (see getEmpIdFromEteamsid).
+     * A new ETEAMSID: "loginType_" when there is a login type (the part before the first "_" is the
+     * session's type), a digest of the ticket and a random part, and "_employeeId" when the employee
+     * is known (see getEmpIdFromEteamsid).
      */
     public static String generateTokenId(String ticket, String loginType, Long employeeId) {
         String digest = DigestUtils.md5DigestAsHex((ticket + ":" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
         String prefix = loginType == null ? "" : loginType.replaceAll("[^A-Za-z0-9-]", "");
-        return prefix + digest + (employeeId == null ? "" : "_" + employeeId);
+        return (prefix.isEmpty() ? "" : prefix + "_") + digest + (employeeId == null ? "" : "_" + employeeId);
     }
 
     public static String generateTokenId(String ticket, String loginType) {
@@ -53,11 +54,12 @@ public class SecurityCasUtils {
     }
 
     /**
-     * The request's ETEAMSID: the parameter ETEAMSID, the header ETEAMSID, the parameter jsessionid
+     * The request's ETEAMSID: the one the request signed in with (request attribute ETEAMSID, set by
+     * the sign-in filter), the parameter ETEAMSID, the header ETEAMSID, the parameter jsessionid
      * (apps send back the id they were given under that name) or the cookie, in that order.
      */
     public static String resolveTokenId(HttpServletRequest request) {
-        String[] found = {request.getParameter(ETEAMSID), request.getHeader(ETEAMSID), request.getParameter("jsessionid"),
+        String[] found = {(String) request.getAttribute(ETEAMSID), request.getParameter(ETEAMSID), request.getHeader(ETEAMSID), request.getParameter("jsessionid"),
                 extractCookie(request, getEteamsidWithPrefix()), extractCookie(request, ETEAMSID)};
         for (String tokenId : found) {
             if (tokenId != null && !tokenId.isEmpty()) {

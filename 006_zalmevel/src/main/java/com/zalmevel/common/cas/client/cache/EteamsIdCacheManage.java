@@ -12,6 +12,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContext;
 import org.springframework.stereotype.Component;
@@ -30,6 +31,7 @@ public class EteamsIdCacheManage {
 	private MemcacheClient<String> employeeEteamsIdLink;
 
 	@Autowired
+	@Lazy
 	private SecurityContextCache securityContextCache;
 
 	/**
