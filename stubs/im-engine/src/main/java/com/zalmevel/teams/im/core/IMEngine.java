@@ -161,6 +161,7 @@ public class IMEngine {
     public boolean SetPublicCallback(Object target, String methodName) {
         try {
             callbackMethod = target.getClass().getMethod(methodName, String.class);
+            callbackMethod.setAccessible(true);
             callbackTarget = target;
             return true;
         } catch (NoSuchMethodException e) {
