@@ -1,0 +1,11 @@
+package com.zalmevel.workflow.common.entity.formdef.condition;
+
+import java.io.Serializable;
+
+/**
+ * The condition of a workflow form field query.
+ */
+public class WfFormFieldCondition implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

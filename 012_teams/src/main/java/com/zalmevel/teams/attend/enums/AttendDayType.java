@@ -1,0 +1,6 @@
+package com.zalmevel.teams.attend.enums;
+
+/**
+ * The kind of an attendance day.
+ */
+public enum AttendDayType {}

@@ -1,0 +1,11 @@
+package com.zalmevel.common.form.data.log;
+
+import java.io.Serializable;
+
+/**
+ * A change log entry of a form's data.
+ */
+public class FormDataLog implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}
