@@ -39,3 +39,10 @@ CREATE TABLE IF NOT EXISTS stream_content_detail (id BIGINT PRIMARY KEY, tenant_
 
 -- 020_teams: the members of an HRM group (channel), that a reminder rule sends to
 CREATE TABLE IF NOT EXISTS hrm_channel_member (channel_id BIGINT, employee_id BIGINT, PRIMARY KEY (channel_id, employee_id));
+
+-- 005_zalmevel: headcount quotas count employees by department, position (its job set) and job set (its job type);
+-- employee statuses the quota messages name
+ALTER TABLE hrm_employee ADD COLUMN IF NOT EXISTS POSITION BIGINT, ADD COLUMN IF NOT EXISTS GRADE BIGINT, ADD COLUMN IF NOT EXISTS JOB_CALL BIGINT, ADD COLUMN IF NOT EXISTS jobset_level BIGINT, ADD COLUMN IF NOT EXISTS location BIGINT, ADD COLUMN IF NOT EXISTS PERSONNEL_STATUS VARCHAR(32), ADD COLUMN IF NOT EXISTS HIREDATE DATE, ADD COLUMN IF NOT EXISTS status VARCHAR(32);
+ALTER TABLE hrm_position ADD COLUMN IF NOT EXISTS jobsetid BIGINT;
+ALTER TABLE hrm_jobset ADD COLUMN IF NOT EXISTS jobtype_id BIGINT;
+CREATE TABLE IF NOT EXISTS hrm_status (tenant_key VARCHAR(64), code_id INT, name VARCHAR(255), display INT NOT NULL DEFAULT 1, PRIMARY KEY (tenant_key, code_id));
