@@ -3,6 +3,7 @@ package com.zalmevel.app.hr;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.zalmevel.common.hr.util.HrUtils;
+import com.zalmevel.common.hrm.util.ImmutableMapUtil;
 import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.hrapp.dto.est.HrComEstEmpDto;
 import com.zalmevel.teams.hrapp.util.HrComSqlUtil;
@@ -52,7 +53,7 @@ class HrRulesTest {
         assertThat(HrComSqlUtil.generatePartitionSql("e.ID", "nin", ids.subList(0, 2))).isEqualTo(" ( e.ID NOT IN (1,2) OR e.ID IS NULL ) ");
         assertThat(HrComSqlUtil.generatePartitionSqlForStrList("e.s", "in", Collections.singletonList("O'Neil"))).isEqualTo(" ( e.s IN ('O''Neil') ) ");
         assertThat(HrComSqlUtil.generatePartitionSql("e.ID", "IN", ids)).isNull();
-        assertThat(HrComEstUtil.replaceCharsWithMap("【1】超编2人", com.zalmevel.common.hrm.util.ImmutableMapUtil.of('1', "A1", '2', "3")))
+        assertThat(HrComEstUtil.replaceCharsWithMap("【1】超编2人", ImmutableMapUtil.of('1', "A1", '2', "3")))
                 .isEqualTo("【A1】超编3人");
     }
 }

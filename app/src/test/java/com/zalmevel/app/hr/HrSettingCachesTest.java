@@ -1,6 +1,7 @@
 package com.zalmevel.app.hr;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.tuple;
 
 import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.common.cache.base.BaseCache;
@@ -71,7 +72,6 @@ class HrSettingCachesTest {
         hrCfgCache.removeCache(tenant, "contractRequiredField");
         assertThat(hrCfgCache.contractRequiredField(tenant)).containsExactly("name");
         // a setting the server lacks is no value, and is not cached
-        assertThat(hrCfgCache.contractRequiredField(tenant)).isNotEmpty();
         assertThat(hrCfgCache.getCache(tenant, "empChangeDetach")).isNull();
         hrServer.putHrCfg(tenant, "empChangeDetach", "1");
         assertThat(hrCfgCache.openEmpChangeDetach(tenant)).isTrue();
@@ -100,7 +100,7 @@ class HrSettingCachesTest {
         assertThat(estOrgCfgCache.getEstOrgIdList(tenant)).containsExactlyInAnyOrder(1L, 2L);
         assertThat(estCfgCache.getEstOrgCfgList(tenant, Arrays.asList(1L, 3L)))
                 .extracting(HrComEstCfgCacheDto::getOrgId, HrComEstCfgCacheDto::getEstCount)
-                .containsExactly(org.assertj.core.groups.Tuple.tuple(1L, 3), org.assertj.core.groups.Tuple.tuple(3L, 5));
+                .containsExactly(tuple(1L, 3), tuple(3L, 5));
         assertThat(estCfgCache.getEstOrgCfgList(tenant, Collections.emptyList())).isEmpty();
 
         estOrgCfgCache.removeByTenantKey(tenant);
