@@ -9,6 +9,9 @@ import com.zalmevel.common.async.bean.AsyncBean;
 import com.zalmevel.common.async.producer.bean.send.AsyncSendResultBean;
 import com.zalmevel.common.async.producer.client.AsyncClient;
 import com.zalmevel.teams.cache.MemcacheClient;
+import com.zalmevel.teams.datarule.run.rule.msg.RunRuleMsg;
+import com.zalmevel.teams.remote.wechat.DefaultRemoteWxConvertService;
+import com.zalmevel.teams.remote.wechat.RemoteWxConvertService;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,6 +23,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /** The framework pieces of 000_common the parts' jobs rest on, in the running program. */
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
@@ -36,6 +41,9 @@ class CommonFrameworkTest {
 
     @Autowired
     StringRedisTemplate redis;
+
+    @Autowired
+    RunRuleMsg msgRule;
 
     @Test
     void memcacheClientKeepsValuesInMemcached() throws Exception {
@@ -64,5 +72,14 @@ class CommonFrameworkTest {
         assertThat(queued.getString("message")).isEqualTo("hello");
         assertThat(queued.getString("tenantKey")).isEqualTo("t1");
         assertThat(redis.opsForList().size(queue)).isZero();
+    }
+
+    @Test
+    void rpcReferenceFieldHoldsTheFallback() throws Exception {
+        // no WeChat server in the program: the message rule's field gets 017's fallback
+        RemoteWxConvertService wxConvert = (RemoteWxConvertService) ReflectionTestUtils.getField(
+                (Object) AopTestUtils.getUltimateTargetObject(msgRule), "remoteWxConvertService");
+        assertThat(wxConvert).isInstanceOf(DefaultRemoteWxConvertService.class);
+        assertThat(wxConvert.isNeedConvert("t1")).isFalse();
     }
 }
