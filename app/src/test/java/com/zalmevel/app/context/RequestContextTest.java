@@ -1,0 +1,75 @@
+package com.zalmevel.app.context;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import com.zalmevel.app.SignIn;
+import com.zalmevel.app.ZalmevelApplication;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+
+/**
+ * 010's request context in the running program: HttpContextFilter puts each request's tenant, user
+ * and workflow trace into the per-thread contexts and clears them after it; WebMvcConfiguration's
+ * interceptor names the controller a request enters through (001's CommonRelevanceController).
+ */
+@SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+class RequestContextTest {
+
+    @LocalServerPort
+    int port;
+
+    @Autowired
+    TestRestTemplate http;
+
+    @Autowired
+    ContextProbe probe;
+
+    @Test
+    void aServerRequestRunsWithTheTenantEmployeeAndTraceOfItsHeadersAndLeavesNoneBehind() {
+        HttpHeaders headers = new HttpHeaders();
+        headers.set(ContextProbe.HEADER, "papi");
+        headers.set("tenantKey", "tenant-papi");
+        headers.set("employeeId", "4301");
+        headers.set("flowrequestid", "wf-4301");
+        http.exchange("/papi/context/probe", HttpMethod.GET, new HttpEntity<>(headers), String.class);
+
+        Map<String, String> during = probe.during.get("papi");
+        assertThat(during).containsEntry("tenant", "tenant-papi").containsEntry("employee", "4301")
+                .containsEntry("inheritedTenant", "tenant-papi").containsEntry("mdcTenant", "tenant-papi")
+                .containsEntry("mdcEmployee", "4301").containsEntry("flowRequestId", "wf-4301");
+        assertThat(probe.after.get("papi")).containsEntry("tenant", null).containsEntry("employee", null)
+                .containsEntry("inheritedTenant", null).containsEntry("flowRequestId", null);
+    }
+
+    @Test
+    void aSignedInRequestRunsWithItsUsersTenantAndEntersThroughItsController() {
+        HttpHeaders headers = SignIn.headers(port);
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        headers.set(ContextProbe.HEADER, "api");
+        // a signed-in user's tenant wins over a tenantKey header
+        headers.set("tenantKey", "tenant-header");
+        http.exchange("/api/task/common/relevance/loadModuleRelevances.common", HttpMethod.POST,
+                new HttpEntity<>("{\"objectId\":\"1\",\"module\":\"task\"}", headers), String.class);
+
+        assertThat(probe.during.get("api")).containsEntry("tenant", "zalmevel").containsEntry("employee", "200001")
+                .containsEntry("inheritedTenant", "zalmevel");
+        assertThat(probe.during.get("api").get("entrance")).startsWith("com.zalmevel.teams.controller.CommonRelevanceController");
+        assertThat(probe.after.get("api")).containsEntry("tenant", null).containsEntry("inheritedTenant", null).containsEntry("entrance", null);
+
+        // a request no controller handles names no entrance
+        HttpHeaders server = new HttpHeaders();
+        server.set(ContextProbe.HEADER, "static");
+        http.exchange("/papi/context/none", HttpMethod.GET, new HttpEntity<>(server), String.class);
+        assertThat(probe.during.get("static")).containsEntry("entrance", null);
+    }
+}
