@@ -347,7 +347,7 @@ public class IMEngine {
         return ok(seq, 1900, result);
     }
 
-    /** The corps of the given ids that have users, named by their gcid-less id (the server keeps no corp names). */
+    /** The corps of the given ids that have users (the server keeps no corp names: a corp is named by its id). */
     public boolean SyncCorpInfo(long seq, String cidList) {
         if (me(seq, 1903) == null) {
             return true;
@@ -366,7 +366,7 @@ public class IMEngine {
                 if (count > 0) {
                     JsonObject corp = new JsonObject();
                     corp.addProperty("cid", c);
-                    corp.addProperty("name", c + " (" + count + ")");
+                    corp.addProperty("name", c);
                     result.add(corp);
                 }
             }
@@ -616,7 +616,10 @@ public class IMEngine {
         return ok(seq, type, server.messageJson(msg, user.key()));
     }
 
-    /** Tells the mentioned members of a group message (they get the mention as the session's reminder). */
+    /**
+     * Tells the members a group message mentions (an empty list: everyone); each gets the mention as the reminder of
+     * the group's session until they read it.
+     */
     public boolean SendGroupMsgAtInfo(long seq, String groupId, int type, String msgId, String jsonUsers) {
         User user = me(seq, 1301);
         if (user == null) {
@@ -626,8 +629,23 @@ public class IMEngine {
         synchronized (server) {
             msg = server.messages.get(id(msgId));
         }
-        if (msg == null || !groupId.equals(msg.groupId)) {
-            return fail(seq, 1301, ImServer.DATA_NOT_EXIST, "no such message");
+        if (msg == null || !groupId.equals(msg.groupId) || !msg.fromCid.equals(user.cid) || !msg.fromUid.equals(user.uid)) {
+            return fail(seq, 1301, ImServer.DATA_NOT_EXIST, "no message of yours with that id");
+        }
+        synchronized (server) {
+            Group g = server.groups.get(groupId);
+            List<String[]> mentioned = users(jsonUsers);
+            for (String k : new ArrayList<>(g.members.keySet())) {
+                boolean named = mentioned.isEmpty();
+                for (String[] u : mentioned) {
+                    named |= ImServer.key(u[0], u[1]).equals(k);
+                }
+                Session s = server.sessions.get(k + "#" + msg.conv);
+                if (named && s != null && !k.equals(user.key()) && !msg.readers.containsKey(k)) {
+                    s.remindMsgId = msgId;
+                    s.remindFlag = 1;
+                }
+            }
         }
         return ok(seq, 1301, null);
     }

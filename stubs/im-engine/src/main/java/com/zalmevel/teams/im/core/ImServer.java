@@ -98,6 +98,9 @@ final class ImServer {
         long updateTime;
         long lastMsgId;
         String lastText = "";
+        /** The latest message that mentions the owner (RemindType 1, AT_REMIND), until the owner reads the chat. */
+        String remindMsgId = "";
+        int remindFlag;
 
         Session(String owner, String conv) {
             this.owner = owner;
@@ -417,6 +420,10 @@ final class ImServer {
             }
         }
         s.unread = unread;
+        if (unread == 0) {
+            s.remindMsgId = "";
+            s.remindFlag = 0;
+        }
     }
 
     // ---------------------------------------------------------------- sessions
@@ -451,6 +458,8 @@ final class ImServer {
         Long reminder = owner == null ? null : owner.reminders.get(s.conv);
         o.addProperty("reminder", reminder == null ? 0 : reminder);
         o.addProperty("last_msgid", String.valueOf(s.lastMsgId));
+        o.addProperty("remind_msgid", s.remindMsgId);
+        o.addProperty("remind_flag", s.remindFlag);
         Msg last = messages.get(s.lastMsgId);
         int readFlag = -1;
         if (last != null && s.type == 1 && key(last.fromCid, last.fromUid).equals(s.owner)) {
