@@ -15,6 +15,11 @@ public class WLog {
         Log.v(tag, format(msg, args));
     }
 
+    /** A debug message under the library's own tag. */
+    public static void d(String msg) {
+        Log.d("WLog", msg);
+    }
+
     public static void d(String tag, String msg, Object... args) {
         Log.d(tag, format(msg, args));
     }
