@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import android.os.Parcel;
+
 import com.zalmevel.teams.domain.AtTarget;
 import com.zalmevel.teams.domain.ChatTarget;
 import com.zalmevel.teams.domain.MsgObject;
@@ -72,6 +74,14 @@ public class MessageModelJobTest {
         assertEquals("Release plan", shownCard.entityName);
         assertEquals("Task", shownCard.entityType);
         assertEquals(String.valueOf(R.drawable.et_ic_entity_task), shownCard.entityIcon.getPath().substring(1));
+        // handed to another screen (an Intent extra), the card keeps its icon and sender
+        Parcel parcel = Parcel.obtain();
+        shownCard.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UIMessage handed = UIMessage.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(shownCard.entityIcon, handed.entityIcon);
+        assertEquals("ada", handed.sender.getName());
 
         // a location keeps its place and gets a map preview
         UIMessage place = new UIMessage();
