@@ -3,8 +3,8 @@ package com.zalmevel.teams.domain.invite;
 import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.fasterxml.jackson.databind.ser.std.ToStringSerializer;
 import com.zalmevel.basic.common.eteams.basicentity.BasicBaseEntity;
-import com.zalmevel.common.hrm.entity.HrmAvatarInfos;
 import com.zalmevel.teams.api.user.Sex;
+import com.zalmevel.teams.domain.user.HrmAvatarInfos;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.Date;
