@@ -60,6 +60,7 @@ class DubboContextFilterTest {
         ApplicationConfig application = new ApplicationConfig("context-filter-test");
         application.setQosEnable(false);
         application.setShutwait("0");
+        application.setEnableFileCache(false);
         ProtocolConfig protocol = new ProtocolConfig("dubbo", port);
         protocol.setHost("127.0.0.1");
         dubbo = DubboBootstrap.newInstance();
