@@ -10,6 +10,7 @@ import com.zalmevel.teams.crm.tools.JsonUtils;
 import com.zalmevel.teams.crm.tools.UrlConfig;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
