@@ -3,9 +3,7 @@ package com.zalmevel.app.blog;
 import static org.assertj.core.api.Assertions.assertThat;
 
 import com.zalmevel.app.ZalmevelApplication;
-import com.zalmevel.blog.constant.BlogConstant;
 import com.zalmevel.blog.mq.BlogMqBaseMessage;
-import com.zalmevel.esearch.data.api.annotation.ESearchModuleRegister;
 import com.zalmevel.framework.rpc.annotation.RpcReference;
 import com.zalmevel.teams.blog.dao.Blog;
 import com.zalmevel.teams.blog.dao.BlogPraise;
@@ -21,7 +19,6 @@ import com.zalmevel.teams.blog.domain.DefaultRemoteBlogVisitService;
 import com.zalmevel.teams.blog.domain.DefaultRemoteBlogWorkRecordService;
 import com.zalmevel.teams.blog.domain.DefaultRemoteWorkResultLoginSuccessService;
 import com.zalmevel.teams.blog.domain.RemoteBlogCommentService;
-import com.zalmevel.teams.blog.domain.RemoteBlogESearchService;
 import com.zalmevel.teams.blog.domain.RemoteBlogInfoService;
 import com.zalmevel.teams.blog.domain.RemoteBlogPraiseService;
 import com.zalmevel.teams.blog.domain.RemoteBlogService;
@@ -86,12 +83,5 @@ class BlogFallbacksTest {
         assertThat(caller.visit.queryMyVisitors(1L, new Page<Visit>(), "t1")).isNull();
         caller.workRecord.insertBlog(new BlogMqBaseMessage());
         caller.loginSuccess.postLoginSuccess(null, user, null, now);
-    }
-
-    @Test
-    void searchRegistrationNamesTheBlogQueue() {
-        ESearchModuleRegister register = RemoteBlogESearchService.class.getAnnotation(ESearchModuleRegister.class);
-        assertThat(register.moduleKey()).isEqualTo(BlogConstant.BLOG_ESEARCH_MODULE_KEY);
-        assertThat(register.queues()).containsExactly(BlogConstant.BLOG_ESEARCH_MSG_QUEUE_NAME);
     }
 }

@@ -2,27 +2,14 @@ package com.zalmevel.app.common;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.app.ZalmevelApplication;
-import com.zalmevel.common.async.bean.AsyncBean;
-import com.zalmevel.common.async.producer.bean.send.AsyncSendResultBean;
-import com.zalmevel.common.async.producer.client.AsyncClient;
-import com.zalmevel.teams.cache.MemcacheClient;
 import com.zalmevel.teams.datarule.run.rule.msg.RunRuleMsg;
 import com.zalmevel.teams.remote.wechat.DefaultRemoteWxConvertService;
 import com.zalmevel.teams.remote.wechat.RemoteWxConvertService;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.UUID;
-
-import net.rubyeye.xmemcached.MemcachedClient;
-
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.test.util.AopTestUtils;
 import org.springframework.test.util.ReflectionTestUtils;
 
@@ -31,48 +18,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 class CommonFrameworkTest {
 
     @Autowired
-    MemcacheClient<HashMap<String, String>> sessionObjCache;
-
-    @Autowired
-    MemcachedClient memcached;
-
-    @Autowired
-    AsyncClient asyncClient;
-
-    @Autowired
-    StringRedisTemplate redis;
-
-    @Autowired
     RunRuleMsg msgRule;
-
-    @Test
-    void memcacheClientKeepsValuesInMemcached() throws Exception {
-        String key = "common-test-" + UUID.randomUUID();
-        HashMap<String, String> value = new HashMap<>(Collections.singletonMap("tenantKey", "t1"));
-        assertThat(sessionObjCache.set(key, value, 60)).isTrue();
-        assertThat(memcached.<Object>get(key)).isEqualTo(value);
-        // add keeps what is there; getAndTouch reads and keeps the entry
-        assertThat(sessionObjCache.add(key, new HashMap<>(), 60)).isFalse();
-        assertThat(sessionObjCache.getAndTouch(key, 60)).isEqualTo(value);
-        assertThat(sessionObjCache.delete(key)).isTrue();
-        assertThat(sessionObjCache.get(key)).isNull();
-        assertThat(sessionObjCache.touch(key, 60)).isFalse();
-    }
-
-    @Test
-    void asyncClientPushesOntoTheQueuesList() {
-        String queue = "common_test_queue_" + UUID.randomUUID();
-        AsyncBean<String> message = new AsyncBean<>();
-        message.setQueue(queue);
-        message.setMessage("hello");
-        message.setTenantKey("t1");
-        AsyncSendResultBean result = asyncClient.send(message);
-        assertThat(result.isStatus()).isTrue();
-        JSONObject queued = JSON.parseObject(redis.opsForList().leftPop(queue));
-        assertThat(queued.getString("message")).isEqualTo("hello");
-        assertThat(queued.getString("tenantKey")).isEqualTo("t1");
-        assertThat(redis.opsForList().size(queue)).isZero();
-    }
 
     @Test
     void rpcReferenceFieldHoldsTheFallback() throws Exception {

@@ -21,9 +21,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
- * Each storage strategy, taken from the program's StorageService by its storage key, stores two
- * files, reads one back byte for byte, copies the other, deletes the first and uploads one in
- * parts, against its server's stand-in.
+ * Each storage strategy but local (LocalStorageTest), taken from the program's StorageService by
+ * its storage key, stores two files, reads one back byte for byte, copies the other, deletes the
+ * first and uploads one in parts, against its server's stand-in.
  */
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class StorageStrategiesTest {
@@ -41,11 +41,6 @@ class StorageStrategiesTest {
 
     @Autowired
     StorageService storageService;
-
-    @Test
-    void localStorageKeepsFilesOnDisk() throws Exception {
-        storesReadsCopiesAndDeletes("local", true);
-    }
 
     @Test
     void s3StorageUsesAnS3Server() throws Exception {
