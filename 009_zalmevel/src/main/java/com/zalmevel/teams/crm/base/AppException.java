@@ -13,11 +13,6 @@ public class AppException extends RuntimeException {
 		this.code = code;
 	}
 
-	public AppException(int code, String message) {
-		super(message);
-		this.code = code;
-	}
-
 	public int getCode() {
 		return code;
 	}
