@@ -15,7 +15,7 @@ import java.util.List;
  * body type: 1 text, 2 image, 3 voice, 4 file, 5 location, 6 text and image, 7 video, 8 entity card,
  * 10 notice, 16/18 audio/video call, 17 chat record.
  */
-public class UIMessage implements Parcelable {
+public class UIMessage implements Parcelable, Comparable<UIMessage> {
     /** Server message id. */
     public String id;
     /** Client message id, kept while the message is sent and when it failed. */
@@ -99,6 +99,13 @@ public class UIMessage implements Parcelable {
             default:
                 break;
         }
+    }
+
+    /** Oldest first: by time, then by server id (024's selections are sorted so before they are forwarded). */
+    @Override
+    public int compareTo(UIMessage o) {
+        int byTime = Long.compare(time, o.time);
+        return byTime != 0 ? byTime : String.valueOf(id).compareTo(String.valueOf(o.id));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class SimpleVoiceView {
                         mRecordWindow = new PopupWindow(view, -1, -1);
                         // Needs the Activity behind context to be shown, since the popup is
                         // anchored to its content view.
-                        mRecordWindow.showAtLocation(Utility.getActivity(context).findViewById(
+                        mRecordWindow.showAtLocation((View) Utility.getActivity(context).findViewById(
                                 android.R.id.content), Gravity.CENTER, 0, 0);
                         mRecordWindow.setFocusable(true);
                         mRecordWindow.setOutsideTouchable(false);

@@ -1,0 +1,20 @@
+package com.zalmevel.teams.imkit.utils;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * A file's Uri that another app (the camera's crop) may open: served by the kit's FileProvider
+ * ({@code <package>.fileprovider}, declared in the manifest).
+ */
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static Uri getUriFromFile(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+}
