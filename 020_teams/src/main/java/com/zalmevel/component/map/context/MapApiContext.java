@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.component.map.api.BaseMap;
 import com.zalmevel.component.map.entity.MapApiResult;
 import com.zalmevel.component.map.entity.MapType;
+import com.zalmevel.teams.datarule.utils.SpringContextUtil;
 
 import java.net.URI;
 import java.net.URLEncoder;
@@ -14,20 +15,24 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.springframework.core.env.Environment;
+
 /**
  * The map services, by the application key they are called with.
  */
 public class MapApiContext {
 
-    private static final String BAIDU_GEOCODING = "https://api.map.baidu.com/geocoding/v3/";
-
     private MapApiContext() {
     }
 
-    /** Baidu's geocoding with the application key ak: answers {"status":0,"result":{"location":{"lng":..,"lat":..}}}. */
+    /**
+     * Baidu's geocoding (at the setting map.baidu.geocoding-url) with the application key ak: answers
+     * {"status":0,"result":{"location":{"lng":..,"lat":..}}}.
+     */
     public static BaseMap getBaiduContext(String ak) {
         return entity -> {
-            String url = BAIDU_GEOCODING + "?output=json&address=" + URLEncoder.encode(entity.getAddress(), StandardCharsets.UTF_8)
+            String geocoding = ((Environment) SpringContextUtil.getBean("environment")).getProperty("map.baidu.geocoding-url");
+            String url = geocoding + "?output=json&address=" + URLEncoder.encode(entity.getAddress(), StandardCharsets.UTF_8)
                     + "&ak=" + URLEncoder.encode(ak, StandardCharsets.UTF_8);
             HttpResponse<String> response = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(5)).build()
                     .send(HttpRequest.newBuilder(URI.create(url)).timeout(Duration.ofSeconds(10)).build(),
