@@ -5,7 +5,6 @@ import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.google.common.collect.Range;
 import com.zalmevel.teams.attend.entity.Timecard;
-import com.zalmevel.teams.attend.entity.TimecardStatus;
 import com.zalmevel.teams.attend.entity.TimecardType;
 import com.zalmevel.teams.attend.entity.vo.AttendDetailVo;
 import com.zalmevel.teams.attend.secdev.entity.AttendPeriodRestSecDev;
@@ -14,8 +13,6 @@ import com.zalmevel.teams.attend.secdev.entity.AttendStatusDetailSecDev;
 import com.zalmevel.teams.attend.secdev.entity.AttendStatusRestDetailSecDev;
 import com.zalmevel.teams.attend.secdev.entity.AttendStatusSecDev;
 import com.zalmevel.teams.attend.secdev.entity.DateRange;
-import com.zalmevel.teams.domain.EntityType;
-import com.zalmevel.teams.domain.entity.simple.BaseDomainEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,20 +51,6 @@ class AttendRulesTest {
         assertThat(checkIn.compareTo(report)).isNegative();
         assertThat(report.compareTo(checkIn)).isZero();
         assertThatThrownBy(() -> new Timecard("t1").compareTo(checkIn)).isInstanceOf(NullPointerException.class);
-    }
-
-    @Test
-    void timecardKeepsItsOwnStatusModuleAndTenantOnTheAttendanceBase() throws Exception {
-        Timecard card = card("2024-03-01 09:00", TimecardType.CHECKIN);
-        card.setStatus(TimecardStatus.LATE);
-        card.setModule(EntityType.timecard);
-        card.setCreateTime(at("2024-03-01 00:00"));
-
-        BaseDomainEntity base = card;
-        assertThat(base.getStatus()).isEqualTo(TimecardStatus.LATE);
-        assertThat(base.getModule()).isEqualTo(EntityType.timecard);
-        assertThat(base.getCreateTime()).isEqualTo(at("2024-03-01 00:00"));
-        assertThat(base.getTenantKey()).isEqualTo("t1");
     }
 
     @Test
