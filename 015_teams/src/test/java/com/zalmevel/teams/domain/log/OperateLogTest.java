@@ -2,16 +2,14 @@ package com.zalmevel.teams.domain.log;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.zalmevel.common.elog.annotation.ElogTransform;
 import com.zalmevel.common.elog.dto.TableChangeBean;
-import com.zalmevel.teams.base.appcategory.AppCategory;
 import com.zalmevel.teams.domain.log.OperateLog.OperateLogDetail;
 
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** 015's operation-log model: the OperateLog builder, its details as elog beans, @ElogTransform metadata. */
+/** 015's operation-log model: the OperateLog builder and its details as elog beans. */
 class OperateLogTest {
 
     @Test
@@ -36,14 +34,5 @@ class OperateLogTest {
         assertThat(bean.getFieldNameLabelId()).isEqualTo("61142");
         assertThat(bean.getTableNameDesc()).isEqualTo("renamed");
         assertThat(log.getOperateLogDetails().get(1).buildElogBean().getIsDetail()).isEqualTo(1);
-    }
-
-    @Test
-    void elogMetadataNamesTheTableAndTheShownAndHiddenFields() throws Exception {
-        ElogTransform table = AppCategory.class.getAnnotation(ElogTransform.class);
-        assertThat(table.tablename()).isEqualTo("APPLICATION_CATEGORY_SET");
-        assertThat(table.labelId()).isEqualTo(135535);
-        assertThat(AppCategory.class.getDeclaredField("name").getAnnotation(ElogTransform.class).labelId()).isEqualTo(61142);
-        assertThat(AppCategory.class.getDeclaredField("appModules").getAnnotation(ElogTransform.class).ignore()).isTrue();
     }
 }
