@@ -1,6 +1,6 @@
 package com.zalmevel.teams.basic.entity;
 
-import com.zalmevel.teams.formreport.tool.CommonUtils;
+import com.zalmevel.teams.security.CommonUtils;
 import com.zalmevel.teams.security.DateUtils;
 
 import java.io.Serializable;
