@@ -22,10 +22,12 @@ import com.facebook.soloader.SoLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalmevel.teams.domain.BeForceLogoutInfo;
+import com.zalmevel.teams.domain.UIMessage;
 import com.zalmevel.teams.im.core.IMEngine;
 import com.zalmevel.teams.im.core.ImApiServer;
 import com.zalmevel.teams.imlib.WeaverIMClient;
 import com.zalmevel.teams.imlib.callback.LoginCallback;
+import com.zalmevel.teams.imlib.callback.PageResultCallback;
 import com.zalmevel.teams.imlib.callback.ResultCallback;
 import com.zalmevel.teams.imlib.ipc.WeaverService;
 import com.zalmevel.teams.imlib.module.ErrorMsg;
@@ -185,6 +187,28 @@ public final class ImKit {
             ImKit.await(what, () -> value != null || error != null);
             assertTrue(what + " failed: " + error, error == null);
             return value;
+        }
+    }
+
+    /** Collects one page of a PageResultCallback. */
+    public static final class Page extends PageResultCallback<UIMessage> {
+        public List<UIMessage> list;
+        public ErrorMsg error;
+
+        @Override
+        public void onSuccess(List<UIMessage> messages, boolean isLastPage) {
+            list = messages;
+        }
+
+        @Override
+        public void onError(ErrorMsg errorMsg) {
+            error = errorMsg;
+        }
+
+        public List<UIMessage> await(String what) throws InterruptedException {
+            ImKit.await(what, () -> list != null || error != null);
+            assertTrue(what + " failed: " + error, error == null);
+            return list;
         }
     }
 

@@ -1049,7 +1049,7 @@ public class IMEngine {
         if (setup[1] > 0) {
             list.removeIf(m -> m.kind != setup[1]);
         }
-        Collections.reverse(list);
+        // oldest first: page 1 is the oldest, the last page the newest (the history screen opens on it)
         return list;
     }
 
