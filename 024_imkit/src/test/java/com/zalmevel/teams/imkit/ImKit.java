@@ -12,7 +12,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,11 +81,7 @@ public final class ImKit {
     public static WeaverIMClient signIn(String account, String cid, String uid) throws Exception {
         ImApiServer.ensureStarted(API_PORT);
         Application app = RuntimeEnvironment.getApplication();
-        if (!Fresco.hasBeenInitialized()) {
-            // no native libraries in a JVM: Fresco's own are not loaded
-            SoLoader.setInTestMode();
-            Fresco.initialize(app);
-        }
+        initFresco();
         Intent intent = new Intent(app, WeaverService.class);
         IBinder binder = Robolectric.buildService(WeaverService.class, intent).create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WeaverService.class), binder);
@@ -115,6 +110,14 @@ public final class ImKit {
         await("login of " + uid, () -> me[0] != null || error[0] != null);
         assertTrue("login failed: " + error[0], me[0] != null);
         return client;
+    }
+
+    /** Fresco, as the host initialises it (no native libraries in a JVM: Fresco's own are not loaded). */
+    public static void initFresco() {
+        if (!Fresco.hasBeenInitialized()) {
+            SoLoader.setInTestMode();
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
     }
 
     /** Opens the screen's fragment in a Host activity started with the Uri (and the fragment's arguments). */
@@ -161,8 +164,8 @@ public final class ImKit {
         }
     }
 
-    /** Lays the list out at a phone's size, so that its rows are bound. */
-    public static void layout(RecyclerView list) {
+    /** Lays the view out at a phone's size, so that a list's rows (a pager's pages) are made. */
+    public static void layout(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
