@@ -24,10 +24,6 @@ public abstract class BaseQuickDiffCallback<T> extends DiffUtil.Callback {
         return newList;
     }
 
-    public List<T> getOldList() {
-        return oldList;
-    }
-
     public void setOldList(List<T> oldList) {
         this.oldList = oldList;
     }
@@ -52,16 +48,7 @@ public abstract class BaseQuickDiffCallback<T> extends DiffUtil.Callback {
         return areContentsTheSame(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 
-    @Override
-    public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-        return getChangePayload(oldList.get(oldItemPosition), newList.get(newItemPosition));
-    }
-
     protected abstract boolean areItemsTheSame(@NonNull T oldItem, @NonNull T newItem);
 
     protected abstract boolean areContentsTheSame(@NonNull T oldItem, @NonNull T newItem);
-
-    protected Object getChangePayload(@NonNull T oldItem, @NonNull T newItem) {
-        return null;
-    }
 }
