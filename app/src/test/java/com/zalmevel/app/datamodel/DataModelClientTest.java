@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +45,9 @@ class DataModelClientTest {
     DataModelDBInfo dataModelDBInfo;
 
     @Autowired
+    JdbcTemplate jdbc;
+
+    @Autowired
     DatasetRpcService datasetRpcService;
 
     @AfterEach
@@ -52,13 +56,23 @@ class DataModelClientTest {
     }
 
     @Test
-    void javaDatasetSqlGuard() throws Exception {
+    @SuppressWarnings("unchecked")
+    void javaDatasetRunsTheTenantsRowsAndGuardsSql() throws Exception {
+        // the tenant database as the code names it: two tenants' rows in each table
+        jdbc.execute("create database if not exists zalmevel_tenant_7");
+        jdbc.execute("create or replace table zalmevel_tenant_7.dm_customer (id int, name varchar(8), tenant_key varchar(16))");
+        jdbc.execute("create or replace table zalmevel_tenant_7.dm_order (id int, cid int, tenant_key varchar(16))");
+        jdbc.update("insert into zalmevel_tenant_7.dm_customer values (1, 'a', ?), (2, 'b', ?), (3, 'a', ?)", "dm021", "dm021", "other");
+        jdbc.update("insert into zalmevel_tenant_7.dm_order values (1, 1, ?), (2, 1, ?), (3, 1, ?), (4, 3, ?), (5, 2, ?), (6, 1, ?)",
+                "dm021", "dm021", "dm021", "dm021", "dm021", "other");
         WeaverCasThreadLocal.remove(); // no signed-in user: the target tenant below is the thread's
         TenantRpcContext.setTargetTenantKey("dm021");
         cache.set("tenant.db.DM021", 7);
         int before = JavaDatasetDBUtils.selectCount;
-        assertNull(javaDatasetDBUtils.searchBysql(JOIN, 2, 20));
-        assertNull(javaDatasetDBUtils.searchBysql(UNION, null, null));
+        // the IN-subquery gets the tenant database and condition too: order 4's customer is the other tenant's
+        String in = "select id from dm_order where cid in (select id from dm_customer where name = 'a') order by id";
+        assertEquals(Arrays.asList(1, 2, 3), ids((List<Map<String, Object>>) javaDatasetDBUtils.searchBysql(in, null, null)));
+        assertEquals(Collections.singletonList(3), ids((List<Map<String, Object>>) javaDatasetDBUtils.searchBysql(in, 2, 2)));
         assertEquals(before + 2, JavaDatasetDBUtils.selectCount);
         assertEquals("sql语句编写错误，请检查sql语句！",
                 assertThrows(Exception.class, () -> javaDatasetDBUtils.searchBysql(JOIN + "; " + UNION, 1, 10)).getMessage());

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -29,6 +30,9 @@ public class JavaDatasetDBUtils{
 
 	@Autowired
     private MemcacheClient<Integer> cache;
+
+	@Autowired
+	private JdbcTemplate jdbcTemplate;
 
 	private String tenantKey;
 
@@ -84,7 +88,7 @@ public class JavaDatasetDBUtils{
 			}
 
 			selectCount++;
-
+			maps = jdbcTemplate.queryForList(addConditionResultSql);
 		}else if(parse instanceof Update){
 			// Write statements need a bound table name.
 			if(tableName == null || tableName.length() == 0){
