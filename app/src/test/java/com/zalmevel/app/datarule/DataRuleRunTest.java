@@ -176,6 +176,21 @@ class DataRuleRunTest {
     }
 
     @Test
+    void anUpdateRuleWritesTheNumberItsFixedFieldFormulaGives() {
+        ruleConfig.putFixFieldConfig("task", TASK_FIELDS.replace("]", ",{\"key\":\"score\",\"properName\":\"score\",\"title\":\"Score\","
+                + "\"buildDataType\":\"TEXTDATA\",\"module\":\"task\",\"excelFormula\":\"{score}*2+1\",\"supportTarget\":true}]"));
+        Long taskId = IdGenerator.generate();
+        modules.putRecord("task", taskId, Collections.singletonMap("score", "20"));
+        DataRule rule = rule("update", ModuleSource.task, detail("variable", "101", "score"));
+        rule.setRelateField(new FormField(102L));
+
+        runDataRuleService.run(rule.getId(), source(), new HashMap<>(),
+                sourceData(text(101L, "20"), option(102L, taskId + "", "Scored task")), employee());
+
+        assertThat(modules.getRecord("task", taskId)).containsEntry("score", "41.0");
+    }
+
+    @Test
     void theRpcRouterCallsTheProviderOfTheModuleOrGroup() {
         Long typeId = IdGenerator.generate();
         modules.putTypeForm(typeId, 6100L);

@@ -275,9 +275,7 @@ public class FormDataBuildCommonServiceImpl implements FormDataBuildCommonServic
             // chosen.
             logger.info(result != null ? "函数执行结果" + JSON.toJSONString(excelResult) : "函数执行结果为空");
             if (excelResult.isExcuteResult()) {
-                // getStringData() + "" is never empty (a null gives "null"), so the string data is
-                // always chosen, even when it is null.
-                result = StringUtils.isNotEmpty(excelResult.getStringData() + "") ? excelResult.getStringData() : excelResult.getNumberData();
+                result = StringUtils.isNotEmpty(excelResult.getStringData()) ? excelResult.getStringData() : excelResult.getNumberData();
             } else {
                 //函数计算不成功
                 result = value;
