@@ -40,6 +40,9 @@ class CrmLookupTest {
 
     static final long LI = 5_100_000_000_000_000_002L;
 
+    /** zhangsan of the passport stand-in: an id small enough that JSON hands it on as an int. */
+    static final long ZHANGSAN = 200_001L;
+
     static final AtomicLong FORM_DATA = new AtomicLong(System.nanoTime());
 
     /** An id the CRM server holds no record of. */
@@ -56,17 +59,17 @@ class CrmLookupTest {
     @Test
     void customersAreReadFromTheCrmServer() {
         long formDataId = FORM_DATA.incrementAndGet();
-        long acme = CRM.save("customer", record("NAME", "Acme", "ADDRESS", "1 Main St", "CREATOR", ZHANG, "creatorName", "张三",
+        long acme = CRM.save("customer", record("NAME", "Acme", "ADDRESS", "1 Main St", "CREATOR", ZHANGSAN, "creatorName", "张三",
                 "LAT", 31.23, "TYPE", 3, "typeName", "VIP", "CREATE_TIME", 1_700_000_000_000L, "ORDER_TIME", 1_700_000_100_000L,
                 "TENANT_KEY", "crm-lookup", "form_data_id", formDataId));
-        long globex = CRM.save("customer", record("NAME", "Globex", "MANAGER", LI, "managerName", "李四",
+        long globex = CRM.save("customer", record("NAME", "Globex", "MANAGER", ZHANGSAN, "managerName", "张三",
                 "CREATE_TIME", 1_700_000_200_000L, "ORDER_TIME", 1_700_000_300_000L, "TENANT_KEY", "crm-lookup"));
 
         OpenCustomer customer = CustomerUtil.getCustomerById(acme);
         assertThat(customer.getId()).isEqualTo(acme);
         assertThat(customer.getName()).isEqualTo("Acme");
         assertThat(customer.getAddress()).isEqualTo("1 Main St");
-        assertThat(customer.getCreator().getId()).isEqualTo(ZHANG);
+        assertThat(customer.getCreator().getId()).isEqualTo(ZHANGSAN);
         assertThat(customer.getCreator().getName()).isEqualTo("张三");
         assertThat(customer.getLat()).isEqualTo(31.23);
         assertThat(customer.getType()).isEqualTo(3L);
@@ -76,7 +79,8 @@ class CrmLookupTest {
 
         List<OpenCustomer> customers = CustomerUtil.getCustomerByIds(List.of(globex, UNKNOWN, acme));
         assertThat(customers).extracting(OpenCustomer::getName).containsExactly("Globex", "Acme");
-        assertThat(customers.get(0).getManager().getName()).isEqualTo("李四");
+        assertThat(customers.get(0).getManager().getId()).isEqualTo(ZHANGSAN);
+        assertThat(customers.get(0).getManager().getName()).isEqualTo("张三");
         assertThat(customers.get(1).getLat()).isEqualTo(31.23);
 
         // an id the CRM server does not hold: no customer
@@ -89,14 +93,16 @@ class CrmLookupTest {
 
     @Test
     void contactsContractsAndSaleChancesAreReadFromTheCrmServer() {
-        long wang = CRM.save("contact", record("USERNAME", "王五", "MOBILE", "13800000001", "SEX", 1, "CREATOR", ZHANG,
-                "creatorName", "张三", "customerId", 7_300_000_000_000_000_100L, "customerName", "Acme", "TENANT_KEY", "crm-lookup"));
+        long wang = CRM.save("contact", record("USERNAME", "王五", "MOBILE", "13800000001", "SEX", 1, "CREATOR", ZHANGSAN,
+                "creatorName", "张三", "MANAGER", ZHANGSAN, "customerId", 7_300_000_000_000_000_100L, "customerName", "Acme", "TENANT_KEY", "crm-lookup"));
         long zhao = CRM.save("contact", record("USERNAME", "赵六", "EMAIL", "zhao@example.com", "TENANT_KEY", "crm-lookup"));
         OpenContact contact = ContactUtil.getContactById(wang);
         assertThat(contact.getUsername()).isEqualTo("王五");
         assertThat(contact.getMobile()).isEqualTo("13800000001");
         assertThat(contact.getSex()).isEqualTo(1);
         assertThat(contact.getCustomer().getName()).isEqualTo("Acme");
+        assertThat(contact.getCreator().getId()).isEqualTo(ZHANGSAN);
+        assertThat(contact.getManager().getId()).isEqualTo(ZHANGSAN);
         assertThat(ContactUtil.getContactByIds(List.of(zhao, wang))).extracting(OpenContact::getUsername).containsExactly("赵六", "王五");
         assertThat(ContactUtil.getContactById(UNKNOWN)).isNull();
 

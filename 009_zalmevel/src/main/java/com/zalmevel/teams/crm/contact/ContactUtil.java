@@ -116,7 +116,7 @@ public class ContactUtil implements Serializable {
             DicCommonEntity creatorDic = new DicCommonEntity();
             // Each branch reads its own name key: "creatorName" with CREATOR, "creatorname" with
             // creator. A missing name becomes "null".
-            creatorDic.setId((Long) map.get("CREATOR"));
+            creatorDic.setId(((Number) map.get("CREATOR")).longValue());
             creatorDic.setName(map.get("creatorName") + "");
             contact.setCreator(creatorDic);
         }
@@ -130,7 +130,7 @@ public class ContactUtil implements Serializable {
         if (map.get("customerId") != null) {
             DicCommonEntity customer = new DicCommonEntity();
             // The customer id goes through a string and is parsed, so any numeric type or numeric
-            // string works here, unlike the direct Long casts for creator and manager.
+            // string works here.
             customer.setId(Long.parseLong(map.get("customerId") + ""));
             customer.setName(map.get("customerName") + "");
             contact.setCustomer(customer);
@@ -163,7 +163,7 @@ public class ContactUtil implements Serializable {
 
         if (map.get("MANAGER") != null) {
             DicCommonEntity managerDic = new DicCommonEntity();
-            managerDic.setId((Long) map.get("MANAGER"));
+            managerDic.setId(((Number) map.get("MANAGER")).longValue());
             managerDic.setName(map.get("managerName") + "");
             contact.setManager(managerDic);
         }else if (map.get("manager") != null) {

@@ -99,10 +99,7 @@ public class CustomerUtil implements Serializable{
         customer.setAddress((String) map.get("ADDRESS"));
         if(null != map.get("CREATOR")){
             DicCommonEntity creatorDic = new DicCommonEntity();
-            // The cast needs the value to be a Long already; an Integer from the JSON parser
-            // throws ClassCastException. The INDUSTRY and REGION fields are parsed from text
-            // instead, which accepts either type.
-            creatorDic.setId((Long) map.get("CREATOR"));
+            creatorDic.setId(((Number) map.get("CREATOR")).longValue());
             // A missing creatorName becomes the text "null", not null.
             creatorDic.setName(map.get("creatorName")+"");
             customer.setCreator(creatorDic);
@@ -130,7 +127,7 @@ public class CustomerUtil implements Serializable{
         }
         if(null != map.get("MANAGER")){
             DicCommonEntity managerDic = new DicCommonEntity();
-            managerDic.setId((Long) map.get("MANAGER"));
+            managerDic.setId(((Number) map.get("MANAGER")).longValue());
             managerDic.setName(map.get("managerName")+"");
             customer.setManager(managerDic);
         }
