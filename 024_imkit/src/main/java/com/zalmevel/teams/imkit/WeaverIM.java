@@ -62,7 +62,7 @@ public final class WeaverIM {
         start(context, chatUri(context, PATH_CONVERSATION, chatTarget).build());
     }
 
-    /** The chat's messages that hold the keyword. */
+    /** The chat's messages that hold the keyword (SearchChatHistoryFragment). */
     public static void startSearchChatHistory(Context context, ChatTarget chatTarget, String keyword) {
         start(context, chatUri(context, PATH_SEARCH_CHAT_HISTORY, chatTarget)
                 .appendQueryParameter("keyword", keyword).build());

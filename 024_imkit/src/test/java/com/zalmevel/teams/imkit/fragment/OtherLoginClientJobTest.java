@@ -43,10 +43,14 @@ public class OtherLoginClientJobTest {
         ActivityController<ImKit.Host> screen = ImKit.open(OtherLoginClientFragment.class,
                 ImKit.uri("other_login_client?type=1"), null);
         TextView info = screen.get().findViewById(R.id.et_tv_other_login_info);
-        assertEquals("Mobile" + "Signed in on another device", info.getText().toString());
+        assertEquals("Mobile client is signed in", info.getText().toString());
+        TextView kick = screen.get().findViewById(R.id.et_tv_kick_other_login_client);
+        assertEquals("Exit Mobile client", kick.getText().toString());
 
-        screen.get().findViewById(R.id.et_tv_kick_other_login_client).performClick();
+        kick.performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Exit the Mobile client?", dialog.getTitleView().getText().toString());
+        assertEquals("Exit", dialog.getActionButton(DialogAction.POSITIVE).getText().toString().trim());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         ImKit.await("sign out", () -> kicked[0]);
         assertTrue(screen.get().isFinishing());
