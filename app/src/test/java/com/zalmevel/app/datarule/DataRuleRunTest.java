@@ -176,6 +176,27 @@ class DataRuleRunTest {
     }
 
     @Test
+    void anUpdateRuleAlsoWritesIntoTheCommonFormDataOfTheRelatedRecord() {
+        Long taskId = IdGenerator.generate();
+        Long commonFormId = IdGenerator.generate();
+        Long commonDataId = IdGenerator.generate();
+        forms.putForm(commonFormId, "Task common fields", ModuleSource.task, Collections.singletonList(component("401", ComponentType.Text)));
+        forms.putFormData(commonDataId, commonFormId, "Old name", new ArrayList<>());
+        modules.putRecord("task", taskId, Map.of("name", "Old name", "formDataId", commonDataId));
+        modules.putCommonForm("task", commonFormId);
+        try {
+            DataRule rule = rule("update", ModuleSource.task, detail("variable", "101", "401"));
+            rule.setRelateField(new FormField(102L));
+            assertThat(runDataRuleService.run(rule.getId(), source(), new HashMap<>(),
+                    sourceData(text(101L, "Common value"), option(102L, taskId + "", "Old name")), employee()).isSuccess()).isTrue();
+            assertThat(forms.getStoredFormData(commonDataId).getDataDetails()).singleElement()
+                    .satisfies(detail -> assertThat(detail.getContent()).isEqualTo("Common value"));
+        } finally {
+            modules.putCommonForm("task", null);
+        }
+    }
+
+    @Test
     void theRpcRouterCallsTheProviderOfTheModuleOrGroup() {
         Long typeId = IdGenerator.generate();
         modules.putTypeForm(typeId, 6100L);

@@ -11,12 +11,15 @@ import com.zalmevel.common.cas.client.third.WeaverCasIntunifyauthService;
 import com.zalmevel.common.cas.client.third.WeaverThirdLoginService;
 import com.zalmevel.stubs.passport.PassportServer;
 import com.zalmevel.stubs.passport.RemoteBasicCommonStandIn;
+import com.zalmevel.teams.api.remote.RemoteTenantService;
 import com.zalmevel.teams.api.tenant.Tenant;
+import com.zalmevel.teams.api.tenant.TenantImpl;
 import com.zalmevel.teams.api.user.SimpleUser;
 import com.zalmevel.teams.cache.MemcacheClient;
 import com.zalmevel.teams.client.ClientInfo;
 import com.zalmevel.teams.security.login.LoginService;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
@@ -56,6 +59,9 @@ class PassportServicesTest {
 
     @Autowired
     RemoteBasicCommonStandIn basicServer;
+
+    @Autowired
+    RemoteTenantService tenantServer;
 
     @Autowired
     MemcacheClient<Tenant> tenantCache;
@@ -102,6 +108,21 @@ class PassportServicesTest {
         assertThat(loginService.logout(eteamsId)).containsEntry("flag", true);
         assertThat(securityContextCache.get(eteamsId)).isNull();
         assertThat(loginService.reLogin(tgtId, SERVICE, request)).isNull();
+    }
+
+    @Test
+    void withDeviceLocksOnABoundDeviceSignsInAndAnotherBeyondTheLimitIsRefused() {
+        TenantImpl locked = new TenantImpl();
+        locked.setTenantKey("zalmevel_lock");
+        locked.setIsStartAdvice(true);
+        tenantServer.register(locked);
+        basicServer.putDeviceLock(200004L, 1, List.of("imei-bound"));
+
+        assertThat(loginService.login("wangwu", "zalmevel", pc(), SERVICE, "127.0.0.1", "imei-bound", null, null))
+                .containsEntry("succeed", "true").containsEntry("employeeid", "200004");
+        assertThat(loginService.login("wangwu", "zalmevel", pc(), SERVICE, "127.0.0.1", "imei-other", null, null))
+                .containsEntry("succeed", "false").containsEntry("needBind", "true").doesNotContainKey("ETEAMSID")
+                .containsEntry("message", "您的账号未授权此设备，并且授权设备数量已达到授权上限，必须取消其中一台设备的授权，才能授权此设备！");
     }
 
     @Test

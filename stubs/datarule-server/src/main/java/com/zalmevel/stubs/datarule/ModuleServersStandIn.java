@@ -1,9 +1,10 @@
 /*
  * Stand-in for the module servers the data rules change (task, project, contract, customer, biaoge, ...: the
- * providers of 020's DataRuleRunInterface, other programs; one bean serves every module group of ApiFactory).
- * It keeps the records it is given (module, id, field values, form data id, form id), the deleted ones and the
- * type forms, and serves the members the rule runs call: update, delete, restore, the aggregate statistic, and
- * the form id lookups. The members the rule settings pages use are not served here and throw.
+ * providers of 020's DataRuleRunInterface, other programs; one server each module group of ApiFactory, all on
+ * the same records). It keeps the records it is given (module, id, field values, form data id, form id), the
+ * deleted ones, the type forms and the modules' common forms, and serves the members the rule runs call: update,
+ * delete, restore, the aggregate statistic, and the form id lookups. The members the rule settings pages use are
+ * not served here and throw.
  */
 package com.zalmevel.stubs.datarule;
 
@@ -22,17 +23,34 @@ import com.zalmevel.teams.datarule.core.param.DataRuleResult;
 import com.zalmevel.teams.datarule.core.remote.DataRuleRunInterface;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
+import org.springframework.beans.factory.support.BeanDefinitionBuilder;
+import org.springframework.beans.factory.support.BeanDefinitionRegistry;
+import org.springframework.beans.factory.support.BeanDefinitionRegistryPostProcessor;
+import org.springframework.context.annotation.Primary;
 import org.springframework.stereotype.Component;
 
 @Component
+@Primary
 public class ModuleServersStandIn implements DataRuleRunInterface<Map<String, Object>> {
+
+    /** ApiFactory's module groups (the group names its fields ask for), each with the modules it routes there. */
+    private static final String[][] GROUPS = {{"datarule_biaoge", "biaoge"}, {"datarule_workflow", "workflow"},
+        {"datarule_odoc", "odoc"}, {"datarule_calendar", "agenda", "calendar"}, {"datarule_clue", "clue"},
+        {"datarule_contract", "contract"}, {"datarule_customer", "customer"}, {"datarule_crmComment", "customerLink"},
+        {"datarule_ebuilderform", "ebuilderform"}, {"datarule_hrm", "employee"}, {"datarule_orderform", "orderform"},
+        {"datarule_salechance", "saleChance"}, {"datarule_task", "task"}, {"datarule_project", "project", "mainline"}};
 
     /** A record's own values: "formId" (its form), "formDataId" (its form data), the rest by field key or field id. */
     private final Map<String, Map<String, Object>> records = new ConcurrentHashMap<>();
@@ -40,6 +58,8 @@ public class ModuleServersStandIn implements DataRuleRunInterface<Map<String, Ob
     private final Set<String> deleted = ConcurrentHashMap.newKeySet();
 
     private final Map<Long, Long> typeForms = new ConcurrentHashMap<>();
+
+    private final Map<String, Long> commonForms = new ConcurrentHashMap<>();
 
     private static UnsupportedOperationException notServed() {
         return new UnsupportedOperationException("not served by the module servers stand-in");
@@ -64,6 +84,49 @@ public class ModuleServersStandIn implements DataRuleRunInterface<Map<String, Ob
     /** The form of a record type (task type, project group, ...). */
     public void putTypeForm(Long typeId, Long formId) {
         typeForms.put(typeId, formId);
+    }
+
+    /** The common form of a module (the form all its records share, whatever their type); null takes it away. */
+    public void putCommonForm(String module, Long formId) {
+        if (formId == null) {
+            commonForms.remove(module);
+        } else {
+            commonForms.put(module, formId);
+        }
+    }
+
+    /** The server of one module group: these servers, answering the common form of the group's modules. */
+    @SuppressWarnings("unchecked")
+    public DataRuleRunInterface<Map<String, Object>> group(String... modules) {
+        return (DataRuleRunInterface<Map<String, Object>>) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DataRuleRunInterface.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getCommonFormId")) {
+                        return Arrays.stream(modules).map(commonForms::get).filter(Objects::nonNull).findFirst().orElse(null);
+                    }
+                    try {
+                        return method.invoke(this, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getTargetException();
+                    }
+                });
+    }
+
+    /** Registers each module group's server under the group's name, which an RpcReference of that group takes. */
+    @Component
+    static class Groups implements BeanDefinitionRegistryPostProcessor {
+
+        @Override
+        public void postProcessBeanDefinitionRegistry(BeanDefinitionRegistry registry) {
+            for (String[] group : GROUPS) {
+                registry.registerBeanDefinition(group[0], BeanDefinitionBuilder.genericBeanDefinition()
+                        .setFactoryMethodOnBean("group", "moduleServersStandIn")
+                        .addConstructorArgValue(Arrays.copyOfRange(group, 1, group.length)).getBeanDefinition());
+            }
+        }
+
+        @Override
+        public void postProcessBeanFactory(ConfigurableListableBeanFactory beanFactory) {
+        }
     }
 
     @Override
@@ -180,7 +243,7 @@ public class ModuleServersStandIn implements DataRuleRunInterface<Map<String, Ob
         return typeId == null ? null : typeForms.get(typeId);
     }
 
-    /** The modules here have no common form. */
+    /** No module named (the module groups' servers answer their modules' common form). */
     @Override
     public Long getCommonFormId(SimpleEmployee user) {
         return null;
