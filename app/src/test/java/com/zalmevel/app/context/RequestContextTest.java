@@ -4,6 +4,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.zalmevel.app.SignIn;
 import com.zalmevel.app.ZalmevelApplication;
+import com.zalmevel.common.cas.client.cache.SecurityContextCache;
+import com.zalmevel.common.cas.client.filter.BasicCommonFilter;
+import com.zalmevel.framework.context.filter.HttpContextFilter;
 
 import java.util.Map;
 
@@ -16,11 +19,17 @@ import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.WebApplicationContext;
 
 /**
  * 010's request context in the running program: HttpContextFilter puts each request's tenant, user
  * and workflow trace into the per-thread contexts and clears them after it; WebMvcConfiguration's
- * interceptor names the controller a request enters through (001's CommonRelevanceController).
+ * interceptor names the controller a request enters through (001's CommonRelevanceController). A
+ * signed-in request to a module's controller starts past the security chain, whose licence check
+ * refuses every module path.
  */
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class RequestContextTest {
@@ -33,6 +42,18 @@ class RequestContextTest {
 
     @Autowired
     ContextProbe probe;
+
+    @Autowired
+    WebApplicationContext context;
+
+    @Autowired
+    SecurityContextCache securityContextCache;
+
+    @Autowired
+    BasicCommonFilter basicCommonFilter;
+
+    @Autowired
+    HttpContextFilter httpContextFilter;
 
     @Test
     void aServerRequestRunsWithTheTenantEmployeeAndTraceOfItsHeadersAndLeavesNoneBehind() {
@@ -52,14 +73,15 @@ class RequestContextTest {
     }
 
     @Test
-    void aSignedInRequestRunsWithItsUsersTenantAndEntersThroughItsController() {
-        HttpHeaders headers = SignIn.headers(port);
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        headers.set(ContextProbe.HEADER, "api");
-        // a signed-in user's tenant wins over a tenantKey header
-        headers.set("tenantKey", "tenant-header");
-        http.exchange("/api/task/common/relevance/loadModuleRelevances.common", HttpMethod.POST,
-                new HttpEntity<>("{\"objectId\":\"1\",\"module\":\"task\"}", headers), String.class);
+    void aSignedInRequestRunsWithItsUsersTenantAndEntersThroughItsController() throws Exception {
+        // zhangsan as the security chain leaves his request, then the program's filters after the chain and its dispatcher
+        SecurityContextHolder.setContext(securityContextCache.get(SignIn.eteamsId(port)));
+        MockMvcBuilders.webAppContextSetup(context).addFilters(probe, basicCommonFilter, httpContextFilter).build()
+                .perform(MockMvcRequestBuilders.post("/api/task/common/relevance/loadModuleRelevances.common")
+                        .contentType(MediaType.APPLICATION_JSON).content("{\"objectId\":\"1\",\"module\":\"task\"}")
+                        .header(ContextProbe.HEADER, "api")
+                        // a signed-in user's tenant wins over a tenantKey header
+                        .header("tenantKey", "tenant-header"));
 
         assertThat(probe.during.get("api")).containsEntry("tenant", "zalmevel").containsEntry("employee", "200001")
                 .containsEntry("inheritedTenant", "zalmevel");

@@ -7,34 +7,38 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.app.SignIn;
 import com.zalmevel.app.ZalmevelApplication;
+import com.zalmevel.common.cas.client.cache.SecurityContextCache;
+import com.zalmevel.common.cas.context.WeaverCasThreadLocal;
 import com.zalmevel.common.distribution.genid.IdGenerator;
 import com.zalmevel.component.base.util.ProjectDocSourceUtil;
 import com.zalmevel.stubs.module.RemoteProjectServiceStandIn;
 import com.zalmevel.stubs.module.RemoteRelevanceServiceStandIn;
+import com.zalmevel.teams.controller.CommonRelevanceController;
+import com.zalmevel.teams.domain.relevance.RelevanceQueryParam;
 import com.zalmevel.teams.domain.relevance.SimpleRelevance;
 import com.zalmevel.teams.service.relevance.RemoteCommentShareService;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.MediaType;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 /**
- * 001's jobs in the running program: the relevance REST API (a relevance and its reverse link, through
- * the security chain), the operation log and project document messages each change sends, the
- * comment-share provider and the project document sources.
+ * 001's jobs in the running program: the relevance REST API (a relevance and its reverse link; its
+ * controller is called with the user the security chain signs in, past the chain's licence check,
+ * which refuses every module path), the operation log and project document messages each change
+ * sends, the comment-share provider and the project document sources.
  */
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class RelevanceJobsTest {
@@ -43,7 +47,10 @@ class RelevanceJobsTest {
     int port;
 
     @Autowired
-    TestRestTemplate http;
+    SecurityContextCache securityContextCache;
+
+    @Autowired
+    CommonRelevanceController api;
 
     @Autowired
     StringRedisTemplate redis;
@@ -63,17 +70,21 @@ class RelevanceJobsTest {
     @Value("${spring.application.name}")
     String allInOneQueue;
 
-    HttpHeaders headers;
-
+    /** zhangsan signed in, as the chain leaves a request of his: his security context and his session info. */
     @BeforeEach
     void signIn() {
-        headers = SignIn.headers(port);
-        headers.setContentType(MediaType.APPLICATION_JSON);
+        SecurityContextHolder.setContext(securityContextCache.get(SignIn.eteamsId(port)));
     }
 
-    JSONObject post(String path, Object body) {
-        String answer = http.postForObject("/api/task/common/relevance/" + path, new HttpEntity<>(JSON.toJSONString(body), headers), String.class);
-        return JSON.parseObject(answer);
+    @AfterEach
+    void signOut() {
+        SecurityContextHolder.clearContext();
+        WeaverCasThreadLocal.remove();
+    }
+
+    /** A call of the API with a JSON body, and its answer as JSON. */
+    static JSONObject post(Function<RelevanceQueryParam, ?> endpoint, Map<String, ?> body) {
+        return (JSONObject) JSON.toJSON(endpoint.apply(JSON.parseObject(JSON.toJSONString(body), RelevanceQueryParam.class)));
     }
 
     static Map<String, Object> relevance(long objectId, String objectModule, long targetId, String targetModule, String targetName) {
@@ -81,7 +92,7 @@ class RelevanceJobsTest {
     }
 
     List<Long> targets(long objectId) {
-        JSONArray relevances = post("loadModuleRelevances.common", Map.of("objectId", String.valueOf(objectId), "module", "task"))
+        JSONArray relevances = post(api::loadModuleRelevances, Map.of("objectId", String.valueOf(objectId), "module", "task"))
                 .getJSONObject("data").getJSONArray("relevances");
         return relevances == null ? List.of() : relevances.stream().map(r -> ((JSONObject) r).getLong("targetId")).collect(Collectors.toList());
     }
@@ -89,7 +100,7 @@ class RelevanceJobsTest {
     @Test
     void relevancesAreCreatedListedAndDeletedWithTheirReverseLinks() {
         long task = IdGenerator.generate(), spec = IdGenerator.generate(), notes = IdGenerator.generate();
-        JSONObject created = post("createByList.common", Map.of("objectName", "Plan", "relevances",
+        JSONObject created = post(api::createByList, Map.of("objectName", "Plan", "relevances",
                 List.of(relevance(task, "task", spec, "document", "Spec"), relevance(task, "task", notes, "document", "Notes"))));
         assertThat(created.getBooleanValue("status")).isTrue();
         assertThat(created.getJSONObject("data").getJSONObject("data").getJSONArray("relevances")).hasSize(2);
@@ -97,12 +108,12 @@ class RelevanceJobsTest {
         assertThat(targets(spec)).containsExactly(task);
 
         // an empty list is refused, and nothing changes
-        JSONObject refused = post("batchDelete.common", Map.of("relevances", List.of()));
+        JSONObject refused = post(api::batchDelete, Map.of("relevances", List.of()));
         assertThat(refused.getBooleanValue("status")).isFalse();
         assertThat(refused.getString("msg")).isEqualTo("缺少参数或者参数错误");
         assertThat(targets(task)).hasSize(2);
 
-        JSONObject deleted = post("batchDelete.common", Map.of("objectName", "Plan", "relevances",
+        JSONObject deleted = post(api::batchDelete, Map.of("objectName", "Plan", "relevances",
                 List.of(relevance(task, "task", spec, "document", "Spec"), relevance(task, "task", notes, "document", "Notes"))));
         assertThat(deleted.getString("data")).isEqualTo("删除成功");
         assertThat(targets(task)).isEmpty();
@@ -112,21 +123,21 @@ class RelevanceJobsTest {
     @Test
     void commentRelevancesCarryWhatTheModuleServersKnowOfTheirTargets() {
         long comment = IdGenerator.generate(), spec = IdGenerator.generate(), notes = IdGenerator.generate();
-        post("createByList.common", Map.of("objectName", "A comment", "relevances",
+        post(api::createByList, Map.of("objectName", "A comment", "relevances",
                 List.of(relevance(comment, "task", spec, "document", "Spec"), relevance(comment, "task", notes, "document", "Notes"))));
         moduleServers.putRecord("document", spec, "Spec v2");
 
-        JSONArray found = post("queryCommentRelevances.common", Map.of("objectId", String.valueOf(comment))).getJSONArray("data");
+        JSONArray found = post(api::queryCommentRelevances, Map.of("objectId", String.valueOf(comment))).getJSONArray("data");
         assertThat(found.stream().map(r -> ((JSONObject) r).getString("targetName"))).containsExactly("Spec v2", "Notes");
-        JSONArray one = post("queryCommentRelevances.common", Map.of("objectId", String.valueOf(comment), "targetId", notes)).getJSONArray("data");
+        JSONArray one = post(api::queryCommentRelevances, Map.of("objectId", String.valueOf(comment), "targetId", notes)).getJSONArray("data");
         assertThat(one).hasSize(1);
-        assertThat(post("queryCommentRelevances.common", Map.of()).getBooleanValue("status")).isFalse();
+        assertThat(post(api::queryCommentRelevances, Map.of()).getBooleanValue("status")).isFalse();
     }
 
     @Test
     void aChangeIsLoggedOnTheLogQueueAndATaskDocumentGoesToTheProjectQueue() {
         long task = IdGenerator.generate(), doc = IdGenerator.generate();
-        JSONObject created = post("create.common", Map.of("objectName", "Task A", "relevance", relevance(task, "task", doc, "document", "Doc")));
+        JSONObject created = post(api::create, Map.of("objectName", "Task A", "relevance", relevance(task, "task", doc, "document", "Doc")));
         assertThat(created.getJSONObject("actionMsg").getIntValue("code")).isZero();
 
         JSONObject log = pop(allInOneQueue, m -> m.getJSONObject("message").getString("targetId").equals(String.valueOf(task)))

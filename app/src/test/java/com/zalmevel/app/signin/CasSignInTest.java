@@ -3,6 +3,8 @@ package com.zalmevel.app.signin;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.zalmevel.app.SignIn;
 import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.common.cas.client.cache.SecurityContextCache;
@@ -29,13 +31,14 @@ import org.springframework.security.core.context.SecurityContextHolder;
 /**
  * CAS sign-in through the program's security chain (WeaverWebSecurityConfig) and the CAS stand-in:
  * the entry point, the ticket validation, the session kept in memcached under ETEAMSID, logout.
- * A protected path that no controller serves answers 404 once the chain lets the request through
- * and 302 (to the CAS login) while it does not.
+ * A protected path that no controller serves (of no module, so the licence check lets it pass)
+ * answers 404 once the chain lets the request through and 302 (to the CAS login) while it does not.
+ * A module path is refused even to a signed-in user: the licence stand-in licenses no module.
  */
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class CasSignInTest {
 
-    static final String PROTECTED = "/api/signin/probe";
+    static final String PROTECTED = "/signin/probe";
 
     @LocalServerPort
     int port;
@@ -91,6 +94,13 @@ class CasSignInTest {
             SecurityContextHolder.clearContext();
             WeaverCasThreadLocal.remove();
         }
+    }
+
+    @Test
+    void aSignedInRequestToAModulePathIsRefusedByTheLicenceCheck() throws Exception {
+        JSONObject refused = JSON.parseObject(get(url("/api/blog/common/relevance/create.common"), SignIn.eteamsId(port)).body());
+        assertThat(refused.getIntValue("code")).isEqualTo(20220928);
+        assertThat(refused.getString("msg")).isEqualTo("当前模块应用未启用(blog)");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalmevel.app.signin;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.google.common.cache.LoadingCache;
 import com.zalmevel.app.SignIn;
@@ -8,6 +9,8 @@ import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.common.cas.client.cache.SecurityContextCache;
 import com.zalmevel.stubs.passport.PassportServer;
 import com.zalmevel.teams.cache.MemcacheClient;
+import com.zalmevel.teams.security.dingding.DefaultDingCodeValidator;
+import com.zalmevel.teams.security.dingding.DingCodeValidationException;
 import com.zalmevel.teams.security.thirdApplication.ThirdAuthenticationToken;
 
 import java.net.http.HttpResponse;
@@ -41,6 +44,9 @@ class SignInChannelsTest {
 
     @Autowired
     MemcacheClient<String> tokenCache;
+
+    @Autowired
+    DefaultDingCodeValidator dingCodeValidator;
 
     @BeforeAll
     static void services() {
@@ -87,8 +93,10 @@ class SignInChannelsTest {
     }
 
     @Test
-    void dingTalkCodesSignNoOneIn() {
-        refused(signIn("loginType=dingding&code=" + code("dingding")));
+    void dingTalkAndAWrongDingTalkCode() throws Exception {
+        signedIn(signIn("loginType=dingding&code=" + code("dingding")), "dingding");
+        refused(signIn("loginType=dingding&code=not-issued"));
+        assertThatThrownBy(() -> dingCodeValidator.validate("not-issued_dingType", null)).isInstanceOf(DingCodeValidationException.class);
     }
 
     @Test
