@@ -37,8 +37,9 @@ import org.springframework.security.core.context.SecurityContextHolder;
 /**
  * 001's jobs in the running program: the relevance REST API (a relevance and its reverse link; its
  * controller is called with the user the security chain signs in, past the chain's licence check,
- * which refuses every module path), the operation log and project document messages each change
- * sends, the comment-share provider and the project document sources.
+ * which refuses every module path), the operation log (with the signed-in user's tenant and
+ * operator) and project document messages each change sends, the comment-share provider and the
+ * project document sources.
  */
 @SpringBootTest(classes = ZalmevelApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class RelevanceJobsTest {
@@ -140,8 +141,11 @@ class RelevanceJobsTest {
         JSONObject created = post(api::create, Map.of("objectName", "Task A", "relevance", relevance(task, "task", doc, "document", "Doc")));
         assertThat(created.getJSONObject("actionMsg").getIntValue("code")).isZero();
 
-        JSONObject log = pop(allInOneQueue, m -> m.getJSONObject("message").getString("targetId").equals(String.valueOf(task)))
-                .getJSONObject("message");
+        JSONObject entry = pop(allInOneQueue, m -> m.getJSONObject("message").getString("targetId").equals(String.valueOf(task)));
+        assertThat(entry.getString("tenantKey")).isEqualTo("zalmevel");
+        JSONObject log = entry.getJSONObject("message");
+        assertThat(log.getString("tenant_key")).isEqualTo("zalmevel");
+        assertThat(log.getString("operator")).isEqualTo("200001");
         assertThat(log.getString("moduleName")).isEqualTo("task");
         assertThat(log.getString("functionName")).isEqualTo("cardForm");
         assertThat(log.getString("operateType")).isEqualTo("addRelevance");

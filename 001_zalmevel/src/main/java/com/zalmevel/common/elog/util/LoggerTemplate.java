@@ -3,10 +3,12 @@ package com.zalmevel.common.elog.util;
 import com.zalmevel.common.async.bean.AsyncBean;
 import com.zalmevel.common.async.producer.client.AsyncClient;
 import com.zalmevel.common.elog.dto.LoggerContext;
+import com.zalmevel.framework.rpc.context.impl.TenantRpcContext;
 
 /**
  * Writes operation-log entries: each entry goes as the message of an AsyncBean onto the queue of
- * the log's consumer (moduleName), for the entry's tenant.
+ * the log's consumer (moduleName), for the entry's tenant. An entry whose caller names no tenant or
+ * operator takes those of the current request (the signed-in user's, else the calling server's).
  */
 public class LoggerTemplate {
 
@@ -47,6 +49,12 @@ public class LoggerTemplate {
 		}
 		if (loggerContext.getFunctionName() == null) {
 			loggerContext.setFunctionName(function);
+		}
+		if (loggerContext.getTenant_key() == null) {
+			loggerContext.setTenant_key(TenantRpcContext.getTenantKey());
+		}
+		if (loggerContext.getOperator() == null) {
+			loggerContext.setOperator(TenantRpcContext.getEmployeeId());
 		}
 		AsyncBean<LoggerContext> bean = new AsyncBean<>();
 		bean.setQueue(moduleName);
