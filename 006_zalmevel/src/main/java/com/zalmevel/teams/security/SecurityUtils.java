@@ -1,6 +1,7 @@
 package com.zalmevel.teams.security;
 
-import javax.servlet.http.Cookie;
+import com.zalmevel.common.cas.client.common.SecurityCasUtils;
+
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -12,14 +13,6 @@ public class SecurityUtils {
      * The value of the request's cookie of that name, or null.
      */
     public static String extractCookie(HttpServletRequest request, String name) {
-        if (request.getCookies() == null) {
-            return null;
-        }
-        for (Cookie cookie : request.getCookies()) {
-            if (cookie.getName().equals(name)) {
-                return cookie.getValue();
-            }
-        }
-        return null;
+        return SecurityCasUtils.extractCookie(request, name);
     }
 }
