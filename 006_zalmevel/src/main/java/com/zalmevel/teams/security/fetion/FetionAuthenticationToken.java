@@ -1,8 +1,7 @@
 package com.zalmevel.teams.security.fetion;
 
-import com.zalmevel.teams.security.authentication.TeamsAuthenticationToken;
+import com.zalmevel.teams.security.authentication.ChannelAuthenticationToken;
 
-import java.io.Serializable;
 import java.util.Collection;
 import java.util.Map;
 
@@ -13,7 +12,7 @@ import org.springframework.security.core.GrantedAuthority;
  * the token the Fetion client was given; once signed in, the user's details and the validator's
  * result.
  */
-public class FetionAuthenticationToken extends TeamsAuthenticationToken implements Serializable {
+public class FetionAuthenticationToken extends ChannelAuthenticationToken {
 
 	private static final long serialVersionUID = 510L;
 
@@ -25,11 +24,9 @@ public class FetionAuthenticationToken extends TeamsAuthenticationToken implemen
 
 	private String token;
 
-	private Map<String, Object> result;
-
 	public FetionAuthenticationToken(final Object principal, final Object credentials, String appId, String enterId,
 			String contactId, String token) {
-		super(principal, credentials, null);
+		super(principal, credentials);
 		this.appId = appId;
 		this.enterId = enterId;
 		this.contactId = contactId;
@@ -38,20 +35,7 @@ public class FetionAuthenticationToken extends TeamsAuthenticationToken implemen
 
 	public FetionAuthenticationToken(final Object principal, final Object credentials,
 			final Collection<? extends GrantedAuthority> authorities, final Map<String, Object> result) {
-		super(principal, credentials, authorities);
-		if (principal == null || "".equals(principal) || credentials == null || "".equals(credentials) || authorities == null || result == null) {
-			throw new IllegalArgumentException("Cannot pass null or empty values to constructor");
-		}
-		this.result = result;
-	}
-
-	@Override
-	public void setAuthenticated(boolean isAuthenticated) throws IllegalArgumentException {
-		if (isAuthenticated) {
-			throw new IllegalArgumentException("Once created you cannot set this token to authenticated. "
-					+ "Create a new instance using the constructor which takes a GrantedAuthority list will mark this as authenticated.");
-		}
-		super.setAuthenticated(false);
+		super(principal, credentials, authorities, result);
 	}
 
 	public String getAppId() {
@@ -68,10 +52,6 @@ public class FetionAuthenticationToken extends TeamsAuthenticationToken implemen
 
 	public String getToken() {
 		return token;
-	}
-
-	public Map<String, Object> getResult() {
-		return result;
 	}
 
 	@Override

@@ -1,32 +1,20 @@
 package com.zalmevel.teams.security.smsfetion;
 
-import com.zalmevel.teams.security.Utils;
+import com.zalmevel.teams.security.authentication.ChannelCodeValidator;
 import com.zalmevel.teams.security.cas.CasAuthenticationDetails;
-import com.zalmevel.teams.security.wechat.CodeValidationException;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-
-import org.springframework.beans.factory.annotation.Value;
 
 /**
  * Validates a code of the Fetion SMS code sign-in (the code sent to the phone) with its sign-in service (setting weaver.cas.third.url): the
  * result names the employee the code signs in.
  */
-public class DefaultSmsFetionValidator {
+public class DefaultSmsFetionValidator extends ChannelCodeValidator {
 
-	@Value("${weaver.cas.third.url:}")
-	private String thirdUrl;
-
-	public Map<String, Object> validate(String code, CasAuthenticationDetails details) throws CodeValidationException {
-		Map<String, Object> result = Utils.thirdLoginResult(thirdUrl + "/smsfetion/user?code=" + encode(code) + "&phone=" + encode(details.getPhone()), "smsfetion");
-		if (result == null) {
-			throw new CodeValidationException("The smsfetion code signs no one in");
-		}
-		return result;
+	public DefaultSmsFetionValidator() {
+		super("smsfetion");
 	}
 
-	private static String encode(String value) {
-		return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
+	@Override
+	protected String query(CasAuthenticationDetails details) {
+		return "&phone=" + encode(details.getPhone());
 	}
 }

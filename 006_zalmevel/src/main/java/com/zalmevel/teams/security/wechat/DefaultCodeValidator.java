@@ -1,32 +1,14 @@
 package com.zalmevel.teams.security.wechat;
 
-import com.zalmevel.teams.security.Utils;
-import com.zalmevel.teams.security.cas.CasAuthenticationDetails;
-
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-
-import org.springframework.beans.factory.annotation.Value;
+import com.zalmevel.teams.security.authentication.ChannelCodeValidator;
 
 /**
  * Validates a code of the WeChat Work sign-in (its OAuth code) with its sign-in service (setting weaver.cas.third.url): the
  * result names the employee the code signs in.
  */
-public class DefaultCodeValidator {
+public class DefaultCodeValidator extends ChannelCodeValidator {
 
-	@Value("${weaver.cas.third.url:}")
-	private String thirdUrl;
-
-	public Map<String, Object> validate(String code, CasAuthenticationDetails details) throws CodeValidationException {
-		Map<String, Object> result = Utils.thirdLoginResult(thirdUrl + "/wechat/user?code=" + encode(code), "wechat");
-		if (result == null) {
-			throw new CodeValidationException("The wechat code signs no one in");
-		}
-		return result;
-	}
-
-	private static String encode(String value) {
-		return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
+	public DefaultCodeValidator() {
+		super("wechat");
 	}
 }

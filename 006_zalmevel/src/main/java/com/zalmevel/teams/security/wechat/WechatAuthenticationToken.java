@@ -1,8 +1,7 @@
 package com.zalmevel.teams.security.wechat;
 
-import com.zalmevel.teams.security.authentication.TeamsAuthenticationToken;
+import com.zalmevel.teams.security.authentication.ChannelAuthenticationToken;
 
-import java.io.Serializable;
 import java.util.Collection;
 import java.util.Map;
 
@@ -12,35 +11,16 @@ import org.springframework.security.core.GrantedAuthority;
  * The token of the WeChat Work sign-in (its OAuth code): as a request, the code (principal) and the marked credentials; once
  * signed in, the user's details and the validator's result.
  */
-public class WechatAuthenticationToken extends TeamsAuthenticationToken implements Serializable {
+public class WechatAuthenticationToken extends ChannelAuthenticationToken {
 
 	private static final long serialVersionUID = 510L;
 
-	private Map<String, Object> result;
-
 	public WechatAuthenticationToken(final Object principal, final Object credentials) {
-		super(principal, credentials, null);
+		super(principal, credentials);
 	}
 
 	public WechatAuthenticationToken(final Object principal, final Object credentials,
 			final Collection<? extends GrantedAuthority> authorities, final Map<String, Object> result) {
-		super(principal, credentials, authorities);
-		if (principal == null || "".equals(principal) || credentials == null || "".equals(credentials) || authorities == null || result == null) {
-			throw new IllegalArgumentException("Cannot pass null or empty values to constructor");
-		}
-		this.result = result;
-	}
-
-	@Override
-	public void setAuthenticated(boolean isAuthenticated) throws IllegalArgumentException {
-		if (isAuthenticated) {
-			throw new IllegalArgumentException("Once created you cannot set this token to authenticated. "
-					+ "Create a new instance using the constructor which takes a GrantedAuthority list will mark this as authenticated.");
-		}
-		super.setAuthenticated(false);
-	}
-
-	public Map<String, Object> getResult() {
-		return result;
+		super(principal, credentials, authorities, result);
 	}
 }
