@@ -6,6 +6,7 @@ import com.zalmevel.app.SignIn;
 import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.common.cas.client.cache.SecurityContextCache;
 import com.zalmevel.common.cas.client.filter.BasicCommonFilter;
+import com.zalmevel.common.cas.context.WeaverCasThreadLocal;
 import com.zalmevel.framework.context.filter.HttpContextFilter;
 
 import java.util.Map;
@@ -76,12 +77,17 @@ class RequestContextTest {
     void aSignedInRequestRunsWithItsUsersTenantAndEntersThroughItsController() throws Exception {
         // zhangsan as the security chain leaves his request, then the program's filters after the chain and its dispatcher
         SecurityContextHolder.setContext(securityContextCache.get(SignIn.eteamsId(port)));
-        MockMvcBuilders.webAppContextSetup(context).addFilters(probe, basicCommonFilter, httpContextFilter).build()
-                .perform(MockMvcRequestBuilders.post("/api/task/common/relevance/loadModuleRelevances.common")
-                        .contentType(MediaType.APPLICATION_JSON).content("{\"objectId\":\"1\",\"module\":\"task\"}")
-                        .header(ContextProbe.HEADER, "api")
-                        // a signed-in user's tenant wins over a tenantKey header
-                        .header("tenantKey", "tenant-header"));
+        try {
+            MockMvcBuilders.webAppContextSetup(context).addFilters(probe, basicCommonFilter, httpContextFilter).build()
+                    .perform(MockMvcRequestBuilders.post("/api/task/common/relevance/loadModuleRelevances.common")
+                            .contentType(MediaType.APPLICATION_JSON).content("{\"objectId\":\"1\",\"module\":\"task\"}")
+                            .header(ContextProbe.HEADER, "api")
+                            // a signed-in user's tenant wins over a tenantKey header
+                            .header("tenantKey", "tenant-header"));
+        } finally {
+            SecurityContextHolder.clearContext();
+            WeaverCasThreadLocal.remove();
+        }
 
         assertThat(probe.during.get("api")).containsEntry("tenant", "zalmevel").containsEntry("employee", "200001")
                 .containsEntry("inheritedTenant", "zalmevel");
