@@ -36,8 +36,9 @@ import java.util.function.BooleanSupplier;
  * The app's part in the IM jobs: binds the real WeaverService (as Robolectric hands its binder to bindService),
  * starts WeaverIMClient against the IM api stand-in on this machine, and signs users in. A second user is
  * another device: its own IMEngine connection to the same in-memory IM server.
+ * 024_imkit's ImKit uses these too (016's test-jar).
  */
-final class ImTestSupport {
+public final class ImTestSupport {
     static final int API_PORT = 18085;
     static final String API_HOST = "http://127.0.0.1:" + API_PORT + "/";
 
@@ -45,7 +46,7 @@ final class ImTestSupport {
     }
 
     /** Binds the service, then WeaverIMClient.init and initImClient as an app does at start. */
-    static WeaverIMClient startClient(String account) throws Exception {
+    public static WeaverIMClient startClient(String account) throws Exception {
         ImApiServer.ensureStarted(API_PORT);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, WeaverService.class);
@@ -60,7 +61,7 @@ final class ImTestSupport {
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +71,7 @@ final class ImTestSupport {
     }
 
     /** Signs the user in through WeaverIMClient.loginIm and waits for LoginCallback.onSuccess. */
-    static User login(WeaverIMClient client, String cid, String uid) throws InterruptedException {
+    public static User login(WeaverIMClient client, String cid, String uid) throws InterruptedException {
         final User[] me = new User[1];
         final ErrorMsg[] error = new ErrorMsg[1];
         client.loginIm(cid, uid, 1, new LoginCallback() {
@@ -94,13 +95,13 @@ final class ImTestSupport {
     }
 
     /** Another user's device: its own engine connection, signed in with a token from the IM api. */
-    static final class Peer {
-        final IMEngine engine = new IMEngine();
+    public static class Peer {
+        public final IMEngine engine = new IMEngine();
         final BlockingQueue<JsonObject> events = new LinkedBlockingQueue<>();
         final String cid, uid;
         private long seq = 1;
 
-        Peer(String cid, String uid, String account) throws Exception {
+        public Peer(String cid, String uid, String account) throws Exception {
             this.cid = cid;
             this.uid = uid;
             ImApiServer.ensureStarted(API_PORT);
@@ -116,12 +117,12 @@ final class ImTestSupport {
             events.add(JsonParser.parseString(json).getAsJsonObject());
         }
 
-        long seq() {
+        public long seq() {
             return seq++;
         }
 
         /** The next reply or event of that IMCallbackType code (others are skipped); its "data". */
-        JsonObject next(int type) throws InterruptedException {
+        public JsonObject next(int type) throws InterruptedException {
             while (true) {
                 JsonObject e = events.poll(10, TimeUnit.SECONDS);
                 assertTrue("no event " + type, e != null);

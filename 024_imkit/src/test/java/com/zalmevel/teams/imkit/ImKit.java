@@ -3,12 +3,9 @@ package com.zalmevel.teams.imkit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -18,34 +15,19 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.soloader.SoLoader;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zalmevel.teams.domain.BeForceLogoutInfo;
 import com.zalmevel.teams.domain.UIMessage;
-import com.zalmevel.teams.im.core.IMEngine;
-import com.zalmevel.teams.im.core.ImApiServer;
+import com.zalmevel.teams.imlib.ImTestSupport;
 import com.zalmevel.teams.imlib.WeaverIMClient;
-import com.zalmevel.teams.imlib.callback.LoginCallback;
 import com.zalmevel.teams.imlib.callback.PageResultCallback;
 import com.zalmevel.teams.imlib.callback.ResultCallback;
-import com.zalmevel.teams.imlib.ipc.WeaverService;
 import com.zalmevel.teams.imlib.module.ErrorMsg;
-import com.zalmevel.teams.imlib.module.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,9 +37,6 @@ import java.util.function.BooleanSupplier;
  * connections to the same in-memory IM server.
  */
 public final class ImKit {
-    static final int API_PORT = 18085;
-    static final String API_HOST = "http://127.0.0.1:" + API_PORT + "/";
-
     private ImKit() {
     }
 
@@ -79,36 +58,10 @@ public final class ImKit {
 
     /** Binds the service, then WeaverIMClient.init, initImClient and loginIm, as an app does at start. */
     public static WeaverIMClient signIn(String account, String cid, String uid) throws Exception {
-        ImApiServer.ensureStarted(API_PORT);
-        Application app = RuntimeEnvironment.getApplication();
         initFresco();
-        Intent intent = new Intent(app, WeaverService.class);
-        IBinder binder = Robolectric.buildService(WeaverService.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WeaverService.class), binder);
-        WeaverIMClient.init(app);
-        WeaverIMClient client = WeaverIMClient.getInstance();
-        client.setHttpHost(API_HOST);
-        client.initEteamsApi(API_HOST, API_HOST);
-        client.initImClient("app-key", "app-ticket", account, "device-1");
-        final User[] me = new User[1];
-        final ErrorMsg[] error = new ErrorMsg[1];
-        client.loginIm(cid, uid, 1, new LoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-                me[0] = user;
-            }
-
-            @Override
-            public void onError(ErrorMsg errorMsg) {
-                error[0] = errorMsg;
-            }
-
-            @Override
-            public void onLoginWarning(BeForceLogoutInfo info) {
-            }
-        });
-        await("login of " + uid, () -> me[0] != null || error[0] != null);
-        assertTrue("login failed: " + error[0], me[0] != null);
+        WeaverIMClient client = ImTestSupport.startClient(account);
+        ImTestSupport.login(client, cid, uid);
+        shadowOf(Looper.getMainLooper()).idle();
         return client;
     }
 
@@ -134,12 +87,7 @@ public final class ImKit {
 
     /** Runs the main looper until the condition holds (10 s at most). */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(5);
-        }
+        ImTestSupport.await(what, condition);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -215,28 +163,10 @@ public final class ImKit {
         }
     }
 
-    /** Another user's device: its own engine connection, signed in with a token from the IM api. */
-    public static final class Peer {
-        public final IMEngine engine = new IMEngine();
-        final BlockingQueue<JsonObject> events = new LinkedBlockingQueue<>();
-        private long seq = 1;
-
+    /** Another user's device (016's ImTestSupport.Peer) that also sends texts. */
+    public static final class Peer extends ImTestSupport.Peer {
         public Peer(String cid, String uid, String account) throws Exception {
-            ImApiServer.ensureStarted(API_PORT);
-            engine.InitImClient("1", 1, "peer-device", "{}", "app-key", "app-ticket", "ANDROID", "", account);
-            engine.SetPublicCallback(this, "onJson");
-            String token = post(API_HOST + "imApi/user/buildToken.json",
-                    "{\"cid\":\"" + cid + "\",\"uid\":\"" + uid + "\",\"ticket\":\"app-ticket\",\"clientType\":1}");
-            engine.LoginIm(seq++, cid, cid, uid, 1, token, "");
-            next(1000);
-        }
-
-        public void onJson(String json) {
-            events.add(JsonParser.parseString(json).getAsJsonObject());
-        }
-
-        public long seq() {
-            return seq++;
+            super(cid, uid, account);
         }
 
         /** Sends a text to a user, as the peer's app would; returns the message's id once the server has it. */
@@ -251,30 +181,6 @@ public final class ImKit {
             engine.SendGroupMsg(seq(), "cli-" + System.nanoTime(), groupId, 0,
                     "{\"type\":\"1\",\"dt\":[{\"txt\":{\"v\":\"" + text + "\"}}]}", "", 1001);
             return next(1300).get("ser_msgid").getAsString();
-        }
-
-        /** The next reply or event of that IMCallbackType code (others are skipped); its "data". */
-        public JsonObject next(int type) throws InterruptedException {
-            while (true) {
-                JsonObject e = events.poll(10, TimeUnit.SECONDS);
-                assertTrue("no event " + type, e != null);
-                if (e.get("imcbtype").getAsInt() == type) {
-                    assertTrue(e.toString(), e.getAsJsonObject("ret").get("ret").getAsInt() == 0);
-                    return e.get("data").isJsonObject() ? e.getAsJsonObject("data") : new JsonObject();
-                }
-            }
-        }
-    }
-
-    static String post(String url, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
