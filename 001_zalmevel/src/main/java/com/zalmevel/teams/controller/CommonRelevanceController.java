@@ -386,7 +386,7 @@ public class CommonRelevanceController {
 		ResultBean result = new ResultBean();
 		List<SimpleRelevance> relevances = queryParam.getRelevances();
 		queryParam.getId();
-		if (relevances == null) {
+		if (CollectionUtils.isEmpty(relevances)) {
 			result.setCodeAndMessage(new AppException(101));
 			return result;
 		}
@@ -559,6 +559,8 @@ public class CommonRelevanceController {
 	}
 	private static void writeRelevanceLog(SimpleRelevance relevance, String objectName,
 			BaseCommonOperateTypeNameTemplate baseCommonOperateTypeNameTemplate) {
+		String originTargetModule = relevance.getTargetModule();
+		String originObjectModule = relevance.getObjectModule();
 		try {
 			JSONObject object = new JSONObject();
 			if(relevance.getTargetModule().contains("ebuilderform_")){
@@ -582,6 +584,9 @@ public class CommonRelevanceController {
 		
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
+		} finally {
+			relevance.setTargetModule(originTargetModule);
+			relevance.setObjectModule(originObjectModule);
 		}
 	}
 
