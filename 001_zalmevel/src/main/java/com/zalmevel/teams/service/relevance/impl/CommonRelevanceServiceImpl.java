@@ -164,17 +164,16 @@ public class CommonRelevanceServiceImpl implements CommonRelevanceService {
                 .getModuleSimpleRelevance(relevanceList);
         log.info("moduleSimpleRelevanceList:{}", JSONObject.toJSONString(moduleSimpleRelevanceList));
 
-        // The key is the numeric sum of objectId and targetId, not a pair, so different pairs with
-        // the same sum share a key. For example, 3+7 and 4+6 both give 10. When keys collide, the
-        // later remote row wins. A null targetId would throw when the key is unboxed, and rows
-        // with a null objectId are dropped first.
-        Map<Long, SimpleRelevance> remoteSimpleRelevanceMap = moduleSimpleRelevanceList.stream().filter(Objects::nonNull)
+        // The key is the objectId and targetId pair, so only rows with the same pair share a key.
+        // When keys collide, the later remote row wins. Rows with a null objectId are dropped
+        // first.
+        Map<String, SimpleRelevance> remoteSimpleRelevanceMap = moduleSimpleRelevanceList.stream().filter(Objects::nonNull)
                 .filter(n -> n.getObjectId() != null)
-                .collect(Collectors.toMap(n -> n.getObjectId() + n.getTargetId(), n -> n, (a, b) -> b));
+                .collect(Collectors.toMap(n -> n.getObjectId() + "_" + n.getTargetId(), n -> n, (a, b) -> b));
         // Remote rows replace local rows that have the same key, so a local row with no remote
         // match is kept as it is. The output keeps the input order and length.
         relevanceList = relevanceList.stream().map(n -> {
-            SimpleRelevance remoteSimpleRelevance = remoteSimpleRelevanceMap.get(n.getObjectId() + n.getTargetId());
+            SimpleRelevance remoteSimpleRelevance = remoteSimpleRelevanceMap.get(n.getObjectId() + "_" + n.getTargetId());
             if (remoteSimpleRelevance == null) {
                 return n;
             } else {
