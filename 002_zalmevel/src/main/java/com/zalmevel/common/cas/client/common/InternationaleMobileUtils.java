@@ -319,7 +319,7 @@ public class InternationaleMobileUtils {
 			// trim() has already removed leading spaces, so split(" ")[0] is never empty here; a
 			// code with no space falls through to the prefix loops.
 			String ac = mobile.split(" ")[0];
-			if (InternationaleMobileUtils.isMatchAreaCode(ac)) {
+			if (InternationaleMobileUtils.isMatchAreaCode(ac) || areacodesFirst.contains(ac)) {
 				return ac;
 			}
 			return null;
