@@ -33,7 +33,7 @@ public class ThreadPool implements Runnable{
 	
 	private ThreadPool(){}
 	
-	public static ThreadPool getInstance(){
+	public static synchronized ThreadPool getInstance(){
 		if(threadPool == null){
 			threadPool = new ThreadPool();
 		}
@@ -103,10 +103,13 @@ public class ThreadPool implements Runnable{
 
 		@Override
 		public void run() {
-			this.taskThread.execute();
-			// This runs only if execute returns normally. An exception from execute leaves the
-			// running count raised.
-			minusRunNum();
+			try {
+				this.taskThread.execute();
+			} finally {
+				// This runs whether execute returns normally or throws, so the running count is
+				// always lowered.
+				minusRunNum();
+			}
 		}
 	}
 	
