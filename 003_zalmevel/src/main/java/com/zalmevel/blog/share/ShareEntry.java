@@ -18,7 +18,7 @@ import org.springframework.beans.BeanUtils;
  * One share grant: which target (sid, entryType) gets which permission mask on which entity and
  * module.
  */
-public class ShareEntry implements Serializable {
+public class ShareEntry implements Serializable, Cloneable {
 	private static final long serialVersionUID = 1722995090172560792L;
 
 	/**
@@ -331,7 +331,7 @@ public class ShareEntry implements Serializable {
 	}
 
 	/**
-	 * The class does not implement Cloneable, so super.clone() throws CloneNotSupportedException.
+	 * Returns a shallow copy made by super.clone().
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
