@@ -775,6 +775,9 @@ public class HrEstConditionUtil {
                     return true;
                 }
 
+                if (compareValDate == null) {
+                    return false;
+                }
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String compareValDateStr = format.format(compareValDate);
                 boolean leftMatch = false;
@@ -796,7 +799,7 @@ public class HrEstConditionUtil {
             }
             else {
                 // Quotes are removed so the value can be compared with the formatted date text.
-                conditionValue = conditionValue.replace("\"", "");
+                conditionValue = StringUtils.replace(conditionValue, "\"", "");
                 if ("eq".equalsIgnoreCase(compareType)) {
                     if (compareVal == null) {
                         return false;
