@@ -652,23 +652,23 @@ public class SecurityContextCache implements InitializingBean {
         } else if (credentials != null && credentials.indexOf("isFetion") > 0) {
             UserDetails userDetails = userDetailsService
                     .loadUserDetails(map);
-            TeambitionAuthenticationToken teambitionAuthenticationToken = new TeambitionAuthenticationToken(
+            FetionAuthenticationToken fetionAuthenticationToken = new FetionAuthenticationToken(
                     userDetails,
                     credentials,
                     userDetails.getAuthorities(),
                     map);
-            teambitionAuthenticationToken.setDetails(userDetails);
-            return teambitionAuthenticationToken;
+            fetionAuthenticationToken.setDetails(userDetails);
+            return fetionAuthenticationToken;
         } else if (credentials != null && credentials.indexOf("isPCFetion") > 0) {
             UserDetails userDetails = userDetailsService
                     .loadUserDetails(map);
-            TeambitionAuthenticationToken teambitionAuthenticationToken = new TeambitionAuthenticationToken(
+            PCFetionAuthenticationToken pcFetionAuthenticationToken = new PCFetionAuthenticationToken(
                     userDetails,
                     credentials,
                     userDetails.getAuthorities(),
                     map);
-            teambitionAuthenticationToken.setDetails(userDetails);
-            return teambitionAuthenticationToken;
+            pcFetionAuthenticationToken.setDetails(userDetails);
+            return pcFetionAuthenticationToken;
         } else if (credentials != null && (credentials.indexOf("isEtLoginToken") > 0 || credentials.indexOf("isOpenApi") > 0)) {
             UserDetails userDetails = userDetailsService
                     .loadUserDetails(map);
