@@ -32,8 +32,8 @@ public class HttpServletEteamsidRequestWrapper extends HttpServletRequestWrapper
 
     @Override
     public Cookie[] getCookies() {
-        // The loop writes renamed cookies back into this array, so the result depends on
-        // super.getCookies() returning the same array each time.
+        // The loop writes renamed cookies into a copy of this array, so the container's
+        // array keeps its original names across calls.
         Cookie[] cookies = super.getCookies();
 
         if (cookiePrefix == null || "".equalsIgnoreCase(cookiePrefix)) {
@@ -42,6 +42,7 @@ public class HttpServletEteamsidRequestWrapper extends HttpServletRequestWrapper
         if (cookies == null || cookies.length == 0) {
             return cookies;
         }
+        cookies = cookies.clone();
         for (int i = 0; i < cookies.length; i++) {
             Cookie cookie = cookies[i];
             // Both directions are swapped: PREFIX_ETEAMSID becomes ETEAMSID and ETEAMSID becomes
@@ -57,7 +58,7 @@ public class HttpServletEteamsidRequestWrapper extends HttpServletRequestWrapper
                 cookies[i] = changeCookie(cookie, cookiePrefix + "_" + WECHAT_ETEAMSID);
             }
         }
-        return super.getCookies();
+        return cookies;
     }
 
     /**
