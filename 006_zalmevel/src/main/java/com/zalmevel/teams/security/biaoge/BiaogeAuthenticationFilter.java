@@ -53,7 +53,7 @@ public class BiaogeAuthenticationFilter extends GenericFilterBean {
     request.getRequestURI();
     // Both path segments must appear in the URI, in any order.
     if (request.getRequestURI().indexOf("/biaoge/") >= 0 && request.getRequestURI().indexOf("/free/") > -1) {
-      isbiaoge = false;
+      isbiaoge = true;
     }
 
     if (isbiaoge) {
