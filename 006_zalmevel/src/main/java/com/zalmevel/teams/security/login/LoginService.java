@@ -120,7 +120,7 @@ public class LoginService {
             logParams.remove("password");
             logger.info("########### LoginService passportHost/rest/login...req [params]{},ulr is {}", logParams.toJSONString(), weaverCasProperties.getCasServerPrefix() + "/rest/loginNew?loginType=" + loginType);
             String authResp = OkHttpUtils.jsonPost(weaverCasProperties.checkSecondUrl(weaverCasProperties.getCasServerPrefix())  + "/papi/passport/rest/loginNew?loginType="+loginType, params.toJSONString());
-            logger.info("########### LoginService passportHost/rest/login...resp [authResp] {}", authResp);
+            logger.info("########### LoginService passportHost/rest/login...resp received, blank: {}", StringUtils.isBlank(authResp));
             if (StringUtils.isNotBlank(authResp)) {
                 ObjectMapper objectMapper = new ObjectMapper();
                 map = objectMapper.readValue(authResp, Map.class);
@@ -147,7 +147,7 @@ public class LoginService {
                 final TeamsUserDetails teamsUserDetails = (TeamsUserDetails) this.userDetailsService.loadUserDetails(assertion);
                 try {
                     if (logger.isInfoEnabled()) {
-                        logger.info("############## [teamsUserDetails]{} [assertion]{}", JSONObject.toJSONString(teamsUserDetails), JSONObject.toJSONString(assertion));
+                        logger.info("############## [teamsUserDetails]{}", JSONObject.toJSONString(teamsUserDetails));
                     }
                 } catch (Exception e) {
                     logger.error("########## error...", e);
@@ -616,9 +616,7 @@ public class LoginService {
             }
             final CasAuthenticationToken cat = (CasAuthenticationToken) sc.getAuthentication();
             String tgtId = (String) cat.getAssertion().getAttributes().get("tgtId");
-            if (!StringUtils.isEmpty(tgtId)) {
-                this.securityContextCache.invalidate(tokenId);
-            }
+            this.securityContextCache.invalidate(tokenId);
             //调用接口
             JSONObject params = new JSONObject();
             params.put("tgtId", tgtId);
@@ -712,7 +710,7 @@ public class LoginService {
                     req.put("encryptData", encryptionAlgorithm.encrypt(employeeId+"_"+tgtId));
                     String res = OkHttpUtils.jsonPost(weaverCasProperties.checkSecondUrl(weaverCasProperties.getCasServerPrefix()) + "/papi/passport/appnew/login/getNewTgtId", req.toJSONString());
                     tgtId=JSONObject.parseObject(res).getString("data");
-                    logger.info("########### cas_changeTenant getNewTgtId....[eteamsId]{} [empId]{} [tgtId]{}",tokenId,employeeId,tgtId);
+                    logger.info("########### cas_changeTenant getNewTgtId....[eteamsId]{} [empId]{} [tgtId blank]{}",tokenId,employeeId,StringUtils.isBlank(tgtId));
                 } catch (Exception e){
                     logger.error("######### passportHost getNewTgtId error...[eteamsId]{} [empId]{}",tokenId,employeeId,e);
                 }
@@ -920,7 +918,7 @@ public class LoginService {
 
                 return result;
             } else {
-                logger.error("user {} request for authentication failed,passport respond empty string", st);
+                logger.error("st request for authentication failed,passport respond empty string");
                 result.put("succeed", "false");
                 result.put("message", "登录失败,认证服务器未响应");
                 return result;
