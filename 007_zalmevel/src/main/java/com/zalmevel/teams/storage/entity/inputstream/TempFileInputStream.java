@@ -15,12 +15,16 @@ import java.nio.file.Paths;
  */
 public class TempFileInputStream extends FileInputStream {
 
+  private File tempFile;
+
   public TempFileInputStream(String path) throws FileNotFoundException {
     super(path);
+    tempFile = new File(path);
   }
 
   public TempFileInputStream(File path) throws FileNotFoundException {
     super(path);
+    tempFile = path;
   }
 
   public TempFileInputStream(FileDescriptor path) {
@@ -33,6 +37,10 @@ public class TempFileInputStream extends FileInputStream {
     // lookup or delete is swallowed.
     super.close();
     try {
+      if (tempFile != null) {
+        tempFile.delete();
+        return;
+      }
       // read the file path from the channel implementation to delete the file
       FileChannel channel = getChannel();
       // The channel's private "path" field is read by reflection because FileInputStream keeps no
