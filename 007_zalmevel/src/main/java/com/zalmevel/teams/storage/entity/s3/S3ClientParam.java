@@ -112,7 +112,7 @@ public class S3ClientParam {
   }
 
   /**
-   * The output includes secretAccessKey verbatim but omits staticI18N and rootPath.
+   * The output masks secretAccessKey and omits staticI18N and rootPath.
    */
   @Override
   public String toString() {
@@ -121,7 +121,7 @@ public class S3ClientParam {
         + accessKeyId
         + '\''
         + ", secretAccessKey='"
-        + secretAccessKey
+        + (secretAccessKey == null ? null : "******")
         + '\''
         + ", region='"
         + region
