@@ -65,7 +65,8 @@ public class FastDfsClient {
 
     /**
      * The client of the settings, made on first use (the tracker is asked for a storage server
-     * on each call).
+     * on each call). A client keeps the state of the call it serves, so the calls below that take
+     * a client are made one at a time.
      */
     public synchronized StorageClient1 getClient() {
         if (client == null) {
@@ -91,7 +92,7 @@ public class FastDfsClient {
         return uploadFile(group, url, bytes, getClient());
     }
 
-    public String uploadFile(String group, String url, byte[] bytes, StorageClient1 client) {
+    public synchronized String uploadFile(String group, String url, byte[] bytes, StorageClient1 client) {
         try {
             return client.upload_file1(group, bytes, FilenameUtils.getExtension(url), null);
         } catch (Exception e) {
@@ -118,7 +119,7 @@ public class FastDfsClient {
     /**
      * 0 when deleted, else the storage server's error number.
      */
-    public int deleteFile(String group, String fileId, StorageClient1 client) {
+    public synchronized int deleteFile(String group, String fileId, StorageClient1 client) {
         try {
             return client.delete_file1(fileId);
         } catch (Exception e) {
@@ -159,7 +160,7 @@ public class FastDfsClient {
         return filePo;
     }
 
-    private byte[] download(String fileId, long offset, long length, StorageClient1 client) {
+    private synchronized byte[] download(String fileId, long offset, long length, StorageClient1 client) {
         byte[] bytes;
         try {
             bytes = client.download_file1(fileId, offset, length);
@@ -176,7 +177,7 @@ public class FastDfsClient {
         return initiateMultipartUpload(group, fileName, getClient());
     }
 
-    public String initiateMultipartUpload(String group, String fileName, StorageClient1 client) {
+    public synchronized String initiateMultipartUpload(String group, String fileName, StorageClient1 client) {
         try {
             return client.upload_appender_file1(group, new byte[0], FilenameUtils.getExtension(fileName), null);
         } catch (Exception e) {
@@ -191,7 +192,7 @@ public class FastDfsClient {
     /**
      * 0 when appended, else the storage server's error number.
      */
-    public int uploadPart(String uploadId, byte[] bytes, StorageClient1 client) {
+    public synchronized int uploadPart(String uploadId, byte[] bytes, StorageClient1 client) {
         try {
             return client.append_file1(uploadId, bytes);
         } catch (Exception e) {
@@ -215,7 +216,7 @@ public class FastDfsClient {
         return metadataExist(group, fileId, getClient());
     }
 
-    public boolean metadataExist(String group, String fileId, StorageClient1 client) {
+    public synchronized boolean metadataExist(String group, String fileId, StorageClient1 client) {
         try {
             return client.query_file_info1(fileId) != null;
         } catch (Exception e) {
@@ -231,7 +232,7 @@ public class FastDfsClient {
     }
 
     public String copyObject(String group, String fileId, String destinationUrl, StorageClient1 client) {
-        return uploadFile(group, StringUtils.defaultIfBlank(FilenameUtils.getExtension(destinationUrl), fileId),
+        return uploadFile(group, StringUtils.isBlank(FilenameUtils.getExtension(destinationUrl)) ? fileId : destinationUrl,
                 download(fileId, 0, 0, client), client);
     }
 
