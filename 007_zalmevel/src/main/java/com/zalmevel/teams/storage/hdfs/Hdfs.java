@@ -48,6 +48,8 @@ public class Hdfs {
 		try {
 			fs = FileSystem.get(conf);
 		} catch (Exception e) {
+			logger.error("hdfs open failed", e);
+			throw new RuntimeException("hdfs open failed", e);
 		}
 	}
 	
@@ -304,7 +306,7 @@ public class Hdfs {
 	 * @param fileKey
 	 */
 	public void completeMultipartUpload(String fileKey) {
-		try (FSDataOutputStream fsDataOutputStream = fs.create(new Path(fileKey), true)) {
+		try (FSDataOutputStream fsDataOutputStream = fs.append(new Path(fileKey))) {
 
 		} catch (IOException e) {
 			logger.error("hdfs completeMultipartUpload failed", e);
