@@ -403,18 +403,20 @@ public class HdfsClient {
         // 这里使用自定义的key参数请求指定的租户存储的文件
         String requestParam = "?tenantKey=" + tenantKey + "&type=stream";
 
-        String expires = responseHeaders.getExpires();
-        String contentType = responseHeaders.getContentType();
-        String cacheControl = responseHeaders.getCacheControl();
-        String contentLanguage = responseHeaders.getContentLanguage();
-        String contentEncoding = responseHeaders.getContentEncoding();
-        String contentDisposition = responseHeaders.getContentDisposition();
-        requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-expires", expires);
-        requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-content-type", contentType);
-        requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-cache-control", cacheControl);
-        requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-content-encoding", contentEncoding);
-        requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-content-language", contentLanguage);
-        requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-content-disposition", contentDisposition);
+        if (responseHeaders != null) {
+            String expires = responseHeaders.getExpires();
+            String contentType = responseHeaders.getContentType();
+            String cacheControl = responseHeaders.getCacheControl();
+            String contentLanguage = responseHeaders.getContentLanguage();
+            String contentEncoding = responseHeaders.getContentEncoding();
+            String contentDisposition = responseHeaders.getContentDisposition();
+            requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-expires", expires);
+            requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-content-type", contentType);
+            requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-cache-control", cacheControl);
+            requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-content-encoding", contentEncoding);
+            requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-content-language", contentLanguage);
+            requestParam = StorageUtils.assembleForRequestParam(requestParam, "response-content-disposition", contentDisposition);
+        }
         // The download flag is always sent, as "1" or "0", after the optional response-*
         // overrides.
         requestParam = StorageUtils.assembleForRequestParam(requestParam, "download", download ? "1" : "0");
@@ -427,7 +429,7 @@ public class HdfsClient {
         }
         // The link points at the hdfs download endpoint on the chosen host, with the file id as
         // the last path segment and the assembled query string appended.
-        return getDownloadHost() + "/papi/file/hdfs/download/" + fileId + requestParam;
+        return getDownloadHost() + endpoint + fileId + requestParam;
     }
 
     /**
