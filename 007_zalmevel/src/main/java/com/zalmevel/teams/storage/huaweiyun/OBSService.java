@@ -245,8 +245,8 @@ public class OBSService implements InitializingBean
                     // later pages; the method still returns 0 for such failures.
                     try {
                         // Deletes with the bucket name carried by the listed object and with the
-                        // shared client field, not with the client passed to this method.
-                        deleteFile(currentBucketName, key);
+                        // client passed to this method.
+                        deleteFile(currentBucketName, key, obsClient);
                     } catch (Exception e) {
                         logger.error("\n >>>>>> deleteFile failed", e);
                     }
@@ -452,9 +452,9 @@ public class OBSService implements InitializingBean
         if (StringUtils.isNotBlank(bucketName) && StringUtils.isNotBlank(fileKey))
         {
             DeleteObjectResult deleteObjectResult = obsClient.deleteObject(bucketName, fileKey);
-            // Returns 0 only when the service reports a delete marker in its result. A blank
-            // bucket or key, or a result without a delete marker, gives 1.
-            if(deleteObjectResult.isDeleteMarker()){
+            // Returns 0 when the service returns a result; a failed delete throws. A blank
+            // bucket or key, or a missing result, gives 1.
+            if(deleteObjectResult != null){
                 return 0;
             }
         }
@@ -474,9 +474,9 @@ public class OBSService implements InitializingBean
         if (StringUtils.isNotBlank(bucketName) && StringUtils.isNotBlank(fileKey))
         {
             DeleteObjectResult deleteObjectResult = obsClient.deleteObject(bucketName, fileKey);
-            // Same rule as the shared-client version: 0 only when the result carries a delete
-            // marker, otherwise 1.
-            if(deleteObjectResult.isDeleteMarker()){
+            // Same rule as the shared-client version: 0 when the service returns a result,
+            // otherwise 1.
+            if(deleteObjectResult != null){
                 return 0;
             }
         }
