@@ -218,14 +218,16 @@ public class LocalStorageClient {
         try {
             Files.createDirectories(parts);
             Files.write(parts.resolve(String.valueOf(partNumber)), bytes);
-            List<Path> partFiles;
-            try (Stream<Path> list = Files.list(parts)) {
-                partFiles = list.sorted(Comparator.comparingInt(part -> Integer.parseInt(part.getFileName().toString())))
-                        .collect(Collectors.toList());
-            }
-            try (OutputStream out = Files.newOutputStream(target)) {
-                for (Path part : partFiles) {
-                    Files.copy(part, out);
+            synchronized (this) {
+                List<Path> partFiles;
+                try (Stream<Path> list = Files.list(parts)) {
+                    partFiles = list.sorted(Comparator.comparingInt(part -> Integer.parseInt(part.getFileName().toString())))
+                            .collect(Collectors.toList());
+                }
+                try (OutputStream out = Files.newOutputStream(target)) {
+                    for (Path part : partFiles) {
+                        Files.copy(part, out);
+                    }
                 }
             }
         } catch (IOException e) {
