@@ -317,6 +317,11 @@ public class S3StorageClient {
                     ListObjectsResponse listObjectsResponse = S3Utils.s3AsyncClient(s3ClientFun).apply(s3ClientParam);
                     // 获取能否分页
                     nextMarker = listObjectsResponse.nextMarker();
+                    // Without a delimiter no next marker is returned, so a truncated page resumes after its last key
+                    if (StringUtils.isBlank(nextMarker) && Boolean.TRUE.equals(listObjectsResponse.isTruncated())
+                            && !listObjectsResponse.contents().isEmpty()) {
+                        nextMarker = listObjectsResponse.contents().get(listObjectsResponse.contents().size() - 1).key();
+                    }
                     // When the page is truncated, the next round's listing function is swapped for
                     // one that resumes after nextMarker; the current page is still processed below
                     // before the loop asks again.
@@ -494,7 +499,7 @@ public class S3StorageClient {
                 .key(fileKey).build();
         // 删除对象
         Consumer<S3AsyncClient> s3ClientConsumer = s3AsyncClient -> {
-            s3AsyncClient.deleteObject(deleteObjectRequest);
+            s3AsyncClient.deleteObject(deleteObjectRequest).join();
         };
         S3Utils.s3AsyncClient(s3ClientConsumer).accept(defaultS3ClientParam);
     }
@@ -510,7 +515,7 @@ public class S3StorageClient {
                 .key(fileKey).build();
         // 删除对象
         Consumer<S3AsyncClient> s3ClientConsumer = s3AsyncClient -> {
-            s3AsyncClient.deleteObject(deleteObjectRequest);
+            s3AsyncClient.deleteObject(deleteObjectRequest).join();
         };
         return s3ClientParam -> {
             S3Utils.s3AsyncClient(s3ClientConsumer).accept(s3ClientParam);
@@ -540,8 +545,11 @@ public class S3StorageClient {
                 .build();
         // 批量删除对象
         Consumer<S3AsyncClient> s3ClientConsumer = s3AsyncClient -> {
-            CompletableFuture<DeleteObjectsResponse> deleteObjectsResponseCompletableFuture =
-                    s3AsyncClient.deleteObjects(deleteObjectsRequest);
+            DeleteObjectsResponse deleteObjectsResponse =
+                    s3AsyncClient.deleteObjects(deleteObjectsRequest).join();
+            if (deleteObjectsResponse.hasErrors()) {
+                logger.error("batchDeleteFile failed: {}", deleteObjectsResponse.errors());
+            }
         };
         S3Utils.s3AsyncClient(s3ClientConsumer).accept(defaultS3ClientParam);
     }
@@ -596,7 +604,7 @@ public class S3StorageClient {
         Duration currentDuration = DateUtil.getDurationLessSevenDay(expiration);
         String presignedUrl = S3Utils.getS3Presigner(defaultS3ClientParam)
             .presignGetObject(builder -> builder.signatureDuration(currentDuration)
-                .getObjectRequest(getObjectUrlBuilder(bucket, new Date(currentDuration.toMillis()), currentFileKey, responseHeaderSettings)))
+                .getObjectRequest(getObjectUrlBuilder(bucket, new Date(System.currentTimeMillis() + currentDuration.toMillis()), currentFileKey, responseHeaderSettings)))
                 .url().toString();
         return presignedUrl;
     }
@@ -618,7 +626,7 @@ public class S3StorageClient {
         return s3ClientParam -> {
             String presignedUrl = S3Utils.getS3Presigner(s3ClientParam)
                     .presignGetObject(builder -> builder.signatureDuration(currentDuration)
-                            .getObjectRequest(getObjectUrlBuilder(bucketName, new Date(currentDuration.toMillis()), currentFileKey, responseHeaderSettings)))
+                            .getObjectRequest(getObjectUrlBuilder(bucketName, new Date(System.currentTimeMillis() + currentDuration.toMillis()), currentFileKey, responseHeaderSettings)))
                     .url().toString();
             return presignedUrl;
         };
@@ -765,7 +773,7 @@ public class S3StorageClient {
         String currentFileKey = StorageUtils.filterBeginBackwardSlashes(fileKey);
         // 中断操作执行
         Consumer<S3AsyncClient> clientConsumer = s3AsyncClient -> s3AsyncClient.abortMultipartUpload(builder -> builder
-                .bucket(bucket).key(currentFileKey).uploadId(uploadId));
+                .bucket(bucket).key(currentFileKey).uploadId(uploadId)).join();
         // 执行操作
         S3Utils.s3AsyncClient(clientConsumer).accept(defaultS3ClientParam);
     }
@@ -857,7 +865,8 @@ public class S3StorageClient {
             CopyObjectResponse copyObjectResponse =  s3AsyncClient.copyObject(builder -> builder
                     .sourceBucket(bucketName).destinationBucket(bucketName)
                     .sourceKey(currentSourceFileKey).destinationKey(currentDestinationFileKey)
-                    .metadataDirective(MetadataDirective.REPLACE)
+                    // A copy onto its own key must replace the metadata, else the store refuses it.
+                    .metadataDirective(currentSourceFileKey.equals(currentDestinationFileKey) ? MetadataDirective.REPLACE : MetadataDirective.COPY)
             ).join();
             return copyObjectResponse;
         };
