@@ -761,11 +761,12 @@ public class FastDfsStorage extends BaseStorageStrategy {
         if (configInfo == null || destConfigInfo == null) {
             return false;
         }
-        // Only the groups are compared. A null group on either side is treated as the default, so
-        // two configs with no group count as the same origin even if their trackers differ. An
-        // empty but non-null group is not replaced.
+        // The groups and the tracker servers are compared. A null group on either side is treated
+        // as the default, so two configs with no group count as the same origin only if their
+        // trackers match. An empty but non-null group is not replaced.
         String group = Optional.ofNullable(configInfo.getGroup()).orElse(this.group);
         String destGroup = Optional.ofNullable(destConfigInfo.getGroup()).orElse(this.group);
-        return new EqualsBuilder().append(group, destGroup).isEquals();
+        return new EqualsBuilder().append(group, destGroup)
+                .append(configInfo.getTrackerServers(), destConfigInfo.getTrackerServers()).isEquals();
     }
 }
