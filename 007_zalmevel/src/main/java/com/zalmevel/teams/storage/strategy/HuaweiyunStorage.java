@@ -540,11 +540,11 @@ public class HuaweiyunStorage extends BaseStorageStrategy {
      */
     @Override
     public String generateAnonymousUrl(String tenantKey, String fileId, String bucketName, FileStorageParam fileStorageParam) {
-        // A null parameter becomes an empty FileStorageParam, so both expiration and response
-        // headers are null when passed on.
+        // A null parameter becomes an empty FileStorageParam, so expiration is null when passed on
+        // and missing response headers become empty settings.
         fileStorageParam = Optional.ofNullable(fileStorageParam).orElse(new FileStorageParam());
         Date expiration = fileStorageParam.getExpiration();
-        ResponseHeaderSettings responseHeaders = fileStorageParam.getResponseHeaders();
+        ResponseHeaderSettings responseHeaders = Optional.ofNullable(fileStorageParam.getResponseHeaders()).orElse(new ResponseHeaderSettings());
         return generatePreSignedUrl(tenantKey, fileId, bucketName, expiration, responseHeaders);
     }
 
