@@ -591,11 +591,12 @@ public class LocalStorage extends BaseStorageStrategy {
         responseHeaderSettings.setExpires(String.valueOf(expiration));
         boolean isDownload = Optional.ofNullable(storageParam.getDownload()).orElse(false);
 
-        // The tenant key is read from the header settings, not from the storage config. Config
-        // only serves as a non-null precondition here.
+        // The header settings must still carry a tenant key, but the file is addressed by the
+        // configured absolute path, as in the other storage-param methods.
         Asserts.notEmpty(responseHeaderSettings.getTenantKey(), "generatePreSignedUrl tenantKey is null");
 
-        return localStorageClient.generatePresignedUrl(responseHeaderSettings.getTenantKey(), url, isDownload,
+        String fileKey = StorageUtils.getLocalAbsolutePath(configInfo);
+        return localStorageClient.generatePresignedUrl(fileKey, url, isDownload,
                 responseHeaderSettings);
     }
 
