@@ -391,8 +391,7 @@ public class S3Storage extends BaseStorageStrategy {
     }
 
     /**
-     * Despite taking bucketName, this overload signs against the default client's bucket. Only the
-     * variant that also takes a download flag uses bucketName.
+     * This overload signs against the given bucketName with the per-call credentials.
      */
     @Override
     public String generatePreSignedUrl(String tenantKey, String fileId, String bucketName, Date expiration, ResponseHeaderSettings responseHeaders, StorageConfigInfo storageConfigInfo) {
@@ -403,7 +402,7 @@ public class S3Storage extends BaseStorageStrategy {
                 .storageHost(storageConfigInfo.getStorageHost())
                 .secretAccessKey(storageConfigInfo.getAccessKey());
 
-        return this.s3StorageClient.generateGetPreSignedUrlFun(this.s3StorageClient.getBucket(), CommonUtil.getS3CloudFileKey(fileId, storageConfigInfo), expiration, responseHeaders)
+        return this.s3StorageClient.generateGetPreSignedUrlFun(bucketName, CommonUtil.getS3CloudFileKey(fileId, storageConfigInfo), expiration, responseHeaders)
                 .apply(s3ClientParam);
     }
 
@@ -527,8 +526,8 @@ public class S3Storage extends BaseStorageStrategy {
 
     /**
      * Uploads to the configured bucket using the per-call credentials. The key is derived from
-     * storageAbsolutePath, not from url. The url is only required to be non-empty and is returned
-     * as the result. The whole resource is read into memory first.
+     * url and the config, and the url is returned as the result. The whole resource is read into
+     * memory first.
      */
     @Override
     public String saveFileCustom(StorageParam storageParam) throws IOException {
@@ -546,11 +545,14 @@ public class S3Storage extends BaseStorageStrategy {
 
         // IOUtils.toByteArray never returns null, so the Optional fallback does not apply. An
         // empty resource uploads a zero-length object.
-        byte[] byteArray = Optional.ofNullable(IOUtils.toByteArray(resource.getInputStream())).orElse(new byte[]{});
+        byte[] byteArray;
+        try (InputStream resourceStream = resource.getInputStream()) {
+            byteArray = Optional.ofNullable(IOUtils.toByteArray(resourceStream)).orElse(new byte[]{});
+        }
         int length = byteArray.length;
         PutObjectRequest putObjectRequest = PutObjectRequest.builder()
                 .bucket(configInfo.getBucket())
-                .key(CommonUtil.getS3CloudFileKey(configInfo.getStorageAbsolutePath(), configInfo))
+                .key(CommonUtil.getS3CloudFileKey(storageParam.getUrl(), configInfo))
                 .contentMD5(header.getContentMD5())
                 .contentLength((long) length)
                 .contentType(header.getContentType())
