@@ -101,7 +101,10 @@ public class YzwStorage extends BaseStorageStrategy {
         String suffix = getSuffix(url);
 
         // The whole file is read into memory before upload, so file size is bounded by the heap.
-        YzwResult<UploadResponse> result = fssClient.upload(fileKey + suffix, url + suffix, IOUtils.toByteArray(Files.newInputStream(file.toPath())), null, null);
+        YzwResult<UploadResponse> result;
+        try (InputStream in = Files.newInputStream(file.toPath())) {
+            result = fssClient.upload(fileKey + suffix, url + suffix, IOUtils.toByteArray(in), null, null);
+        }
         if (!result.isSuccess()) {
             logger.info("putFile failed, code:{}, msg:{}", result.getCode(), result.getMessage());
             throw new RuntimeException("putFile failed");
@@ -372,7 +375,10 @@ public class YzwStorage extends BaseStorageStrategy {
                 + FOLDER + url;
         String suffix = getSuffix(url);
 
-        YzwResult<UploadResponse> result = fssClient.upload(fileKey + suffix, url + suffix, IOUtils.toByteArray(resource.getInputStream()), null, null);
+        YzwResult<UploadResponse> result;
+        try (InputStream in = resource.getInputStream()) {
+            result = fssClient.upload(fileKey + suffix, url + suffix, IOUtils.toByteArray(in), null, null);
+        }
         if (!result.isSuccess()) {
             logger.info("putFile failed, code:{}, msg:{}", result.getCode(), result.getMessage());
             throw new RuntimeException("putFile failed");
@@ -552,7 +558,10 @@ public class YzwStorage extends BaseStorageStrategy {
         }
 
         String destinationSuffix = getSuffix(destinationUrl);
-        YzwResult<UploadResponse> uploadResult = fssClient.upload(IOUtils.toByteArray(downloadResult.getData()), destinationFileKey + destinationSuffix, null, null);
+        YzwResult<UploadResponse> uploadResult;
+        try (InputStream in = downloadResult.getData()) {
+            uploadResult = fssClient.upload(IOUtils.toByteArray(in), destinationFileKey + destinationSuffix, null, null);
+        }
         if (!uploadResult.isSuccess()) {
             logger.info("copyFile upload failed, msg:{}", uploadResult.getMessage());
             throw new RuntimeException("copyFile upload failed");
