@@ -51,7 +51,7 @@ public class MeetingSign implements Serializable {
      * 参会人员id
      */
     @ApiModelProperty(value = "参会人员ID")
-    @JsonSerialize(using= ToStringSerializer.class)
+    @JsonSerialize(contentUsing= ToStringSerializer.class)
     @ElogTransform(name = "参会人员id", labelId = 208152)
     private List<String> userid;
     /**
