@@ -104,7 +104,6 @@ public class MeetingType implements Serializable {
      * The list is returned and stored by reference, with no copy.
      */
     @ApiModelProperty(value = "附件上传目录")
-    @JsonSerialize(using= ToStringSerializer.class)
     @ElogTransform(name = "附件上传目录", labelId = 1405)
     private List<Folder> docFolder;
 
