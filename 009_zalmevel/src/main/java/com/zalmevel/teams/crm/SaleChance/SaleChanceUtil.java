@@ -109,11 +109,11 @@ public class SaleChanceUtil implements Serializable{
             saleChance.setManager(managerDic);
         }
         if (null != map.get("participants")) {
-        	List<DicCommonEntity> par = (List<DicCommonEntity>)map.get("participants");
+        	List<DicCommonEntity> par = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
             saleChance.setParticipants(par);
         }
         if (null != map.get("sharers")) {
-        	List<DicCommonEntity> shar = (List<DicCommonEntity>)map.get("sharers");
+        	List<DicCommonEntity> shar = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
             saleChance.setSharers(shar);
         }
 
