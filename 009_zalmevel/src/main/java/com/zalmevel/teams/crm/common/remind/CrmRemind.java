@@ -68,8 +68,8 @@ public class CrmRemind {
 	private Date compareTime;
 
 	/**
-	 * One formatter shared by every instance; SimpleDateFormat keeps mutable state, so concurrent
-	 * calls to getCompareTime share it.
+	 * One formatter shared by every instance; SimpleDateFormat keeps mutable state, so
+	 * getCompareTime uses it under a lock.
 	 */
 	private static final SimpleDateFormat sdf = new SimpleDateFormat(
 			"yyyy-MM-dd");
@@ -172,7 +172,10 @@ public class CrmRemind {
 			try {
 				// Formatting then parsing with a date-only pattern drops the time of day, leaving
 				// local midnight of today.
-				Date temp = sdf.parse(sdf.format(new Date()));
+				Date temp;
+				synchronized (sdf) {
+					temp = sdf.parse(sdf.format(new Date()));
+				}
 				GregorianCalendar gc = new GregorianCalendar();
 				gc.setTime(temp);
 				// The module must be set before the first call; a null module throws here, is
