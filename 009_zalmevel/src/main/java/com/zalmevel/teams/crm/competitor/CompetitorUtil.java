@@ -57,8 +57,11 @@ public class CompetitorUtil implements Serializable {
             strs.append(id).append(",");
         }
         logger.info("crm getCompetitorByIds requestStr:{}", ids);
-        // Drops the trailing comma: ids [5, 7] become "5,7". An empty list makes substring(0, -1)
-        // throw StringIndexOutOfBoundsException.
+        if (ids.isEmpty()) {
+            return new ArrayList<OpenCompetitor>();
+        }
+        // Drops the trailing comma: ids [5, 7] become "5,7". An empty list has already returned
+        // an empty result above.
         paramMap.put("ids", strs.substring(0, strs.length() - 1));
         UrlConfig urlConfig = new UrlConfig();
         CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
