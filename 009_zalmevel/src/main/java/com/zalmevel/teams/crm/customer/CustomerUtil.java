@@ -59,12 +59,15 @@ public class CustomerUtil implements Serializable{
     public static List<OpenCustomer> getCustomerByIds(List<Long> ids) {
 
         Map<String, String> paramMap = new HashMap<String, String>();
+        if(ids.isEmpty()){
+            return new ArrayList<OpenCustomer>();
+        }
         StringBuilder strs = new StringBuilder();
         for(Long id:ids){
             strs.append(id).append(",");
         }
-        // Drops the trailing comma, so ids 3 and 7 are sent as "3,7". An empty ids list makes
-        // substring(0, -1) throw StringIndexOutOfBoundsException.
+        // Drops the trailing comma, so ids 3 and 7 are sent as "3,7". An empty ids list has
+        // already returned an empty result above.
         paramMap.put("ids", strs.substring(0,strs.length()-1));
 
         UrlConfig urlConfig = new UrlConfig();
@@ -114,7 +117,7 @@ public class CustomerUtil implements Serializable{
         }
         customer.setHeadImg((String) map.get("HEAD_IMG"));
         customer.setHeadImgSmall((String) map.get("HEAD_IMG_SMALL"));
-        customer.setId((Long) map.get("ID"));
+        customer.setId(map.get("ID") == null ? null : ((Number) map.get("ID")).longValue());
         if(map.get("INDUSTRY") !=null){
             customer.setIndustry(Long.parseLong(map.get("INDUSTRY")  + ""));
         }
