@@ -54,8 +54,10 @@ public class MarketActivityUtil implements Serializable {
         for (Long id : ids) {
             strs.append(id).append(",");
         }
-        // Removes the trailing comma. An empty ids list throws StringIndexOutOfBoundsException
-        // here.
+        // Removes the trailing comma. An empty ids list yields an empty result.
+        if (strs.length() == 0) {
+            return new ArrayList<OpenMarketActivity>();
+        }
         paramMap.put("ids", strs.substring(0, strs.length() - 1));
 
         UrlConfig urlConfig = new UrlConfig();
