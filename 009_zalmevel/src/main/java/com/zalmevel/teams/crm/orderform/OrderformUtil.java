@@ -97,7 +97,7 @@ public class OrderformUtil implements Serializable {
 					entities.add(converToOrderform(map));
 				}
 			}catch(Exception e){
-				
+				e.printStackTrace();
 			}
 		}
 		return entities;
