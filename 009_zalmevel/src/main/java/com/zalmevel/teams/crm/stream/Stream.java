@@ -1732,20 +1732,20 @@ public class Stream extends BaseEntity {
                                     sb = new StringBuffer();
                                 }
                                 if (fromIndex < beginIndex) {
-                                    sb.append(this.content.substring(fromIndex, beginIndex));
+                                    sb.append(escapeHtml(this.content.substring(fromIndex, beginIndex)));
                                 }
                                 if (endIndex > beginIndex + 22) { // 标记内容非空时才翻译
-                                    sb.append(I18n.getLan(
-                                            this.content.substring(beginIndex + 22, endIndex), langType));
+                                    sb.append(escapeHtml(I18n.getLan(
+                                            this.content.substring(beginIndex + 22, endIndex), langType)));
                                 }
                                 fromIndex = endIndex + 7;// "</span>".length()的值为7
                                 if (mark == 9) {
-                                    sb.append(this.content.substring(fromIndex));
+                                    sb.append(escapeHtml(this.content.substring(fromIndex)));
                                 }
                                 mark++;
                             } else {
                                 if (fromIndex > 0 && sb != null) {
-                                    sb.append(this.content.substring(fromIndex));
+                                    sb.append(escapeHtml(this.content.substring(fromIndex)));
                                 }
                                 break;
                             }
