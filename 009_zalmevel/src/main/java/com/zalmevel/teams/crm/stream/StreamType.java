@@ -1895,7 +1895,7 @@ public enum StreamType {
 	/**
 	 * 企业微信删除部门
 	 */
-	wechatDelDepartment("\u589E\u52A0\u90E8\u95E8", 212708L),
+	wechatDelDepartment("\u5220\u9664\u90E8\u95E8", 212688L),
 	/**
 	 * 企业微信更新部门
 	 */
