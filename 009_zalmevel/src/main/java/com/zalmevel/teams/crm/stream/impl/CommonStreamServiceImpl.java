@@ -147,6 +147,7 @@ public class CommonStreamServiceImpl extends BaseEntityService<Stream>
 			}
 			streamDao.insertAttendStream(stream);
 
+			return stream;
 		}else if(stream.getModule() == EntityType.wechat){
 			if(stream.getId() == null){
 				stream.setId(idGenerator.generate());
@@ -251,6 +252,7 @@ public class CommonStreamServiceImpl extends BaseEntityService<Stream>
 			}
 			streamDao.insertAttendStream(stream);
 
+			return stream;
 		}else if(stream.getModule() == EntityType.wechat){
 			if(stream.getId() == null){
 				stream.setId(idGenerator.generate());
