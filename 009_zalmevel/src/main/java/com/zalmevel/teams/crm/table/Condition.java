@@ -245,9 +245,9 @@ public class Condition implements Serializable {
         if (this.getType().equals("date") || this.getType().equals(CompFieldType.DateComponent.name())) {
             String conditionVal = this.getValue();
             if (conditionVal.contains("~")) {
-                // A value like "2020~" splits into one element, so index 1 throws
-                // ArrayIndexOutOfBoundsException.
-                String[] conditionVals = conditionVal.split("~");
+                // A value like "2020~" keeps an empty second element, which gives no upper
+                // bound.
+                String[] conditionVals = conditionVal.split("~", -1);
                 //判断是否是不限条件
                 if (!"all".equals(conditionVals[1])) {
                     dateStr = conditionVals[1];
@@ -256,7 +256,7 @@ public class Condition implements Serializable {
         }
         if ("dateTime".equals(type)) {
             if (value.contains("~")) {
-                String dateTimeStr = value.split("~")[1];
+                String dateTimeStr = value.split("~", -1)[1];
                 if ("all".equals(dateTimeStr)) {
                     return null;
                 }
