@@ -51,11 +51,11 @@ public class SimpleMobileLoginConfig implements Serializable {
                 ", autoPop='" + autoPop + '\'' +
                 ", bindPrompt='" + bindPrompt + '\'' +
                 ", iosAppId='" + iosAppId + '\'' +
-                ", iosAppKey='" + iosAppKey + '\'' +
-                ", iosSecret='" + iosSecret + '\'' +
+                ", iosAppKey=" + (iosAppKey == null ? null : "'******'") +
+                ", iosSecret=" + (iosSecret == null ? null : "'******'") +
                 ", androidAppId='" + androidAppId + '\'' +
-                ", androidAppKey='" + androidAppKey + '\'' +
-                ", androidSecret='" + androidSecret + '\'' +
+                ", androidAppKey=" + (androidAppKey == null ? null : "'******'") +
+                ", androidSecret=" + (androidSecret == null ? null : "'******'") +
                 '}';
     }
 
