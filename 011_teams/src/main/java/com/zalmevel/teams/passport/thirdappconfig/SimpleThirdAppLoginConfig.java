@@ -147,8 +147,8 @@ public class SimpleThirdAppLoginConfig implements Serializable {
                 ", creator=" + creator +
                 ", deleteType=" + deleteType +
                 ", openAppKey='" + openAppKey + '\'' +
-                ", openAppSecret='" + openAppSecret + '\'' +
-                ", signSecret='" + signSecret + '\'' +
+                ", openAppSecret='" + (openAppSecret == null ? null : "******") + '\'' +
+                ", signSecret='" + (signSecret == null ? null : "******") + '\'' +
                 ", status='" + status + '\'' +
                 ", signLogin='" + signLogin + '\'' +
                 ", openApiLogin='" + openApiLogin + '\'' +
