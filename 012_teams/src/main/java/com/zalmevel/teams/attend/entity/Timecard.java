@@ -659,11 +659,12 @@ public class Timecard extends AttendBaseDomainEntity implements Comparable<Timec
         // On equal addTime the tie-break applies only when both types are non-null; otherwise
         // equal times stay 0.
         if (result == 0 && this.getType() != null && o.getType() != null) {
-            // At the same instant a non-REPORT card sorts before a REPORT card, but the reverse
-            // case still returns 0, so the ordering is not symmetric: a.compareTo(b) is -1 while
-            // b.compareTo(a) is 0.
+            // At the same instant a non-REPORT card sorts before a REPORT card, and a REPORT card
+            // sorts after a non-REPORT card, so the ordering is symmetric.
             if (this.getType() != TimecardType.REPORT && o.getType() == TimecardType.REPORT)
                 result = -1;
+            else if (this.getType() == TimecardType.REPORT && o.getType() != TimecardType.REPORT)
+                result = 1;
         }
         return result;
     }
