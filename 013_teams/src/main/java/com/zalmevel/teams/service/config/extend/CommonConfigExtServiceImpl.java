@@ -52,9 +52,9 @@ public class CommonConfigExtServiceImpl implements CommonConfigExtService {
             configExt.setUserId(employee.getId());
         }
         configExt.setUpdateTime(new Date());
-        // getModule() must be non-null here, because toString() is called on it before the null
-        // check in queryConfigExtByModule.
-        ConfigExt configExtTemp = queryConfigExtByModule(configExt.getConfigKey(), configExt.getModule().toString(), tenantKey);
+        // getModule() may be null here; a null module is passed on as null, and
+        // queryConfigExtByModule returns null for it.
+        ConfigExt configExtTemp = queryConfigExtByModule(configExt.getConfigKey(), configExt.getModule(), tenantKey);
         if (null != configExtTemp) {
             if (employee != null) {
                 configExtTemp.setUserId(employee.getId());
