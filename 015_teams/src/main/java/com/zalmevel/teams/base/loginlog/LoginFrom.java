@@ -28,8 +28,7 @@ public enum LoginFrom{
 
 	/**
 	 * Lookup works on the raw Chinese desc, not the localized label, and uses exact equals.
-	 * openApi, inc and cloudBridge are never matched, so their descriptions return null, as do a
-	 * null input and unknown text. Although the method does not depend on this, it is an instance
+	 * A null input and unknown text return null. Although the method does not depend on this, it is an instance
 	 * method, so it needs some constant to call it on.
 	 */
 	public LoginFrom getByDesc(String desc) {
@@ -47,6 +46,12 @@ public enum LoginFrom{
 			return universalLogin;
 		}else if(appLogin.desc.equals(desc)) {
 			return appLogin;
+		}else if(openApi.desc.equals(desc)) {
+			return openApi;
+		}else if(inc.desc.equals(desc)) {
+			return inc;
+		}else if(cloudBridge.desc.equals(desc)) {
+			return cloudBridge;
 		}else if(basicOnline.desc.equals(desc)) {
 			return basicOnline;
 		}
