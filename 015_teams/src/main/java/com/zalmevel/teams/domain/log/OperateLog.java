@@ -478,9 +478,8 @@ public class OperateLog implements Serializable {
         public TableChangeBean buildElogBean(){
             TableChangeBean<Object> tableChangeBean = new TableChangeBean();
             tableChangeBean.setDataid(this.dataid);
-            // belongDataid is sent as this.dataid, so this object's own belongDataid field is not
-            // what reaches elog.
-            tableChangeBean.setBelongDataid(this.dataid);
+            // belongDataid is sent from this object's own belongDataid field.
+            tableChangeBean.setBelongDataid(this.belongDataid);
             tableChangeBean.setNewValue(this.newValue);
             // The real values are taken from newValue and oldValue, so the separate newRealValue
             // and oldRealValue fields are not passed on.
