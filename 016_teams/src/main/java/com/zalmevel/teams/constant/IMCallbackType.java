@@ -333,10 +333,10 @@ public interface IMCallbackType {
 
 	// 正常
 	int CODE_CLEAR_ALL_CACHE = 2000; // uid改变清除所有缓存
-	int CODE_CLEAR_SESSION_LIST_CACHE = 2002; // 清除Session缓存
+	int CODE_CLEAR_SESSION_LIST_CACHE = 2001; // 清除Session缓存
 	/**
-	 * This value is written as 2002, the same number as the constant above it. A switch over these
-	 * constants cannot have a case for both, since Java rejects duplicate case labels.
+	 * This value is written as 2002, one above the constant before it. A switch over these
+	 * constants can have a case for each, since Java rejects only duplicate case labels.
 	 */
 	int CODE_CLEAR_GROUP_LIST_CACHE = 2002; // 清除group列表的缓存
 	int CODE_CLEAR_GROUP_MEMBER_LIST_CACHE = 2003; // 清除member列表的缓存
