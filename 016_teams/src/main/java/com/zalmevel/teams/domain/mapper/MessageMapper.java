@@ -202,7 +202,9 @@ public class MessageMapper {
                 // With no local path the server file id is used; a downloaded video is shown from
                 // its local file instead.
                 if (TextUtils.isEmpty(msg.getLocalPath())) {
-                    uiMessage.fileId = video.getSrc();
+                    if (video != null) {
+                        uiMessage.fileId = video.getSrc();
+                    }
                 } else {
                     uiMessage.file = Uri.parse("file://" + msg.getLocalPath());
                 }
