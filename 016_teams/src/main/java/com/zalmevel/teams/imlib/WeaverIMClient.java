@@ -2166,9 +2166,13 @@ public class WeaverIMClient implements NetworkChangedListener {
                 sessionEntity.draftReplyType = draftReplyType;
                 sessionDao.insertSessions(Collections.singletonList(sessionEntity));
             } else {
-                // Existing sessions are updated by group id even for type 1, although the lookup
-                // above used the shared cid/uid session.
-                IMDatabase.getInstance().sessionDao().updateDraftByGroupId(draft, draftReplyStr, draftReplyType, updateTime, chatTarget.getGroupId());
+                // Existing sessions are updated by the same key the lookup above used: the shared
+                // cid/uid session for type 1, the group id otherwise.
+                if (isAssistant) {
+                    IMDatabase.getInstance().sessionDao().updateDraftByCidUid(draft, draftReplyStr, draftReplyType, updateTime, "3", "3");
+                } else {
+                    IMDatabase.getInstance().sessionDao().updateDraftByGroupId(draft, draftReplyStr, draftReplyType, updateTime, chatTarget.getGroupId());
+                }
             }
         }
     }
@@ -2264,11 +2268,12 @@ public class WeaverIMClient implements NetworkChangedListener {
             e.printStackTrace();
         }
 
-        try {
-            mLibHandler.TransportTech(js.toString());
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
+        runOnWorkThread(new Executable() {
+            @Override
+            public void run() throws Exception {
+                mLibHandler.TransportTech(js.toString());
+            }
+        });
     }
 
     /**
@@ -2304,11 +2309,12 @@ public class WeaverIMClient implements NetworkChangedListener {
             e.printStackTrace();
         }
 
-        try {
-            mLibHandler.TransportTech(js.toString());
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
+        runOnWorkThread(new Executable() {
+            @Override
+            public void run() throws Exception {
+                mLibHandler.TransportTech(js.toString());
+            }
+        });
     }
 
     /**
@@ -3229,10 +3235,8 @@ public class WeaverIMClient implements NetworkChangedListener {
                     @Override
                     public void onError(ErrorMsg error) {
                         if (!callbackWrapper.isCanceled()) {
-                            // Unlike the other methods, errors here go to onError directly rather
-                            // than onErrorMainThread, so the callback runs on whatever thread
-                            // delivers the result.
-                            callbackWrapper.getCallback().onError(error);
+                            // As in the other methods, errors are delivered on the main thread.
+                            callbackWrapper.getCallback().onErrorMainThread(error);
                         }
                     }
                 };
@@ -3269,7 +3273,7 @@ public class WeaverIMClient implements NetworkChangedListener {
                     @Override
                     public void onError(ErrorMsg error) {
                         if (!callbackWrapper.isCanceled()) {
-                            callbackWrapper.getCallback().onError(error);
+                            callbackWrapper.getCallback().onErrorMainThread(error);
                         }
                     }
                 };
