@@ -568,7 +568,7 @@ public class MessageCreator {
         reply.setFuser(fuser);
         // For text with mentions, each mention span is rewritten to ":@uid; " and plain text
         // between spans is kept. For example, "hi @Ann ok" with a span covering "@Ann" becomes "hi
-        // :@u1;  ok" minus its final character. The spans must be ordered and must not overlap.
+        // :@u1;  ok". The spans must be ordered and must not overlap.
         if (referMsg.messageType == 1 && referMsg.atLinkList != null && referMsg.atLinkList.isEmpty() == false) {
             ArrayList<Aus> ausArrayList = new ArrayList<>();
             String originTxt = referMsg.content;
@@ -588,8 +588,8 @@ public class MessageCreator {
                 ausArrayList.add(new Aus(target.uid, target.cid, target.name, target.type));
                 formattedTxt.append("; ");
             }
-            if (lastFlag < referMsg.content.length() - 1) {
-                formattedTxt.append(originTxt, lastFlag, referMsg.content.length() - 1);
+            if (lastFlag < referMsg.content.length()) {
+                formattedTxt.append(originTxt, lastFlag, referMsg.content.length());
             }
             reply.setRcon(formattedTxt.toString());
             reply.setAus(ausArrayList);
