@@ -235,9 +235,13 @@ public class Group implements Parcelable {
     }
 
     /**
-     * Equality is by group_id alone. It throws if the other group's id is null; hashCode is not
-     * overridden.
+     * Equality is by group_id alone; a null id equals only another null id. hashCode matches it.
      */
+    @Override
+    public int hashCode() {
+        return group_id == null ? 0 : group_id.hashCode();
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o == null) {
@@ -245,7 +249,7 @@ public class Group implements Parcelable {
         }
         if (o instanceof Group) {
             Group ob = (Group) o;
-            return ob.getGroup_id().equals(this.getGroup_id());
+            return ob.getGroup_id() == null ? this.getGroup_id() == null : ob.getGroup_id().equals(this.getGroup_id());
         }
         return false;
 
