@@ -160,7 +160,7 @@ public enum DocumentLog {
 	allowReadonlyPrint("allowReadonlyPrint", "允许仅查看权限共享人打印"),
 
 	/************** 打印设置 ************ */
-	printSetting("打印设置"),
+	printSetting("printSetting", "打印设置"),
 	printCount("printCount", "打印次数"),
 	allowPrint("allowPrint", "允许打印"),
 	enableCountControl("enableCountControl", "启用打印次数控制"),
