@@ -8,7 +8,7 @@ public enum FolderLogType {
     updateFolder("修改文件夹"),
     deleteFolder("删除文件夹"),
     downloadFolder("下载文件夹"),
-    moveFolder("下载文件夹");
+    moveFolder("移动文件夹");
 
     /**
      * The label is fixed per constant at class load and has no setter.
