@@ -64,9 +64,11 @@ public class PermissionCategory implements Serializable {
 				return getDelete();
 			case "print":
 				return getPrint();
+			case "copyContent":
+				return getCopyContent();
 		}
-		// Any name not listed above yields true. For example, "copyContent" returns true
-		// regardless of its field.
+		// Any name not listed above yields true. For example, an unrecognised name returns true
+		// regardless of any field.
 		return true;
 	}
 
