@@ -173,8 +173,7 @@ public class RunRuleAspect {
                 Map<String, String> fixNewMap;
                 ModuleData targetModuleData = LogThreadLocalVar.get().getValue().getTargetModuleData();
                 // dataRule is dereferenced here without a null check. If argument 0 was null, the
-                // resulting exception is caught by the handler below, and logging plus context
-                // cleanup are skipped.
+                // resulting exception is caught by the handler below, and logging is skipped.
                 logger.info(dataRule.getId() + "规则目标日志数据：" + (targetModuleData != null ? JSON.toJSONString(targetModuleData) : "NULL"));
 
                 dataRuleExecuteLog = LogThreadLocalVar.get().getValue().getDataRuleExecuteLog();
@@ -250,10 +249,11 @@ public class RunRuleAspect {
                         runResult = RunResult.TOFAILURE(runResult.getInfo());
                     }
                 }
-                // 清除线程日志上下文
-                LogThreadLocalVar.get().removeContext();
             } catch (Exception e) {
                 logger.error("err", e);
+            } finally {
+                // 清除线程日志上下文
+                LogThreadLocalVar.get().removeContext();
             }
             // Any failed result, whether caught above or returned normally, leaves this method as
             // a DataRuleRunTimeException carrying the result info. Callers therefore see only a
