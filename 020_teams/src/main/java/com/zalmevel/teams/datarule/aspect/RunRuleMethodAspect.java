@@ -2,7 +2,7 @@ package com.zalmevel.teams.datarule.aspect;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zalmevel.teams.datarule.run.RunResult;
+import com.zalmevel.teams.datarule.core.exception.DataRuleRunTimeException;
 
 import java.lang.reflect.Method;
 
@@ -79,9 +79,8 @@ public class RunRuleMethodAspect {
 					}catch(Exception e){
 						logger.error("err",e);
 						logger.info("规则库转换数据失败");
-						// This result is overwritten by proceed below, so a failed conversion
-						// still calls the target, with a null first argument.
-						result  = RunResult.TOFAILURE("创建数据转换失败！具体原因："+e.getMessage());
+						// A failed conversion ends here without calling the target.
+						throw new DataRuleRunTimeException("创建数据转换失败！具体原因："+e.getMessage());
 					}
 					logger.info("反射获取目标泛型类型并且转换为具体类型数据成功！："+JSON.toJSONString(targetData));
 					args[0] = targetData;
