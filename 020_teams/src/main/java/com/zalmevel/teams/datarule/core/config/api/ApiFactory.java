@@ -171,16 +171,18 @@ public class ApiFactory {
                                             Object returnObject = jsonObject.toJavaObject(returnClazz);
                                             transAfterList.add(returnObject);
                                             removeClass = true;
+                                        } else {
+                                            transAfterList.add(listmap);
                                         }
                                     } catch (ClassNotFoundException e) {
                                         logger.error("err", e);
                                     }
 
+                                } else {
+                                    transAfterList.add(list.get(i));
                                 }
                             }
 
-                            // Even a list with no convertible elements is replaced here, so a list
-                            // value may come back empty.
                             map.put(key, transAfterList);
                         }
                     }
@@ -368,12 +370,13 @@ public class ApiFactory {
                 break;
             }
         }
-        // For "esb" the third-rule service is called first, but its result is overwritten by the
-        // call on the next line, which goes to the default biaoge service, so both calls run.
+        // For "esb" only the third-rule service is called; any other module goes to the service
+        // chosen above.
         if (targetModule.equalsIgnoreCase("esb")) {
             dubboResult = executeForDubbo(serviceUrlConfig, esbRunThirdRule, params);
+        } else {
+            dubboResult = executeForDubbo(serviceUrlConfig, dubboService, params);
         }
-        dubboResult = executeForDubbo(serviceUrlConfig, dubboService, params);
         return dubboResult;
     }
 
@@ -481,11 +484,15 @@ public class ApiFactory {
                                             Object returnObject = jsonObject.toJavaObject(returnClazz);
                                             transAfterList.add(returnObject);
                                             removeClass = true;
+                                        } else {
+                                            transAfterList.add(listmap);
                                         }
                                     } catch (ClassNotFoundException e) {
                                         logger.error("err", e);
                                     }
 
+                                } else {
+                                    transAfterList.add(list.get(i));
                                 }
                             }
 
