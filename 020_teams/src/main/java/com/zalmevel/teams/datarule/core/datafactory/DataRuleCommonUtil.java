@@ -90,9 +90,9 @@ public class DataRuleCommonUtil {
                         if (dValue == null) dValue = 0d;// 首次计算时初始化
 
                         String number = dataDetail.getContent() ;
-                        // Non-numeric or null content throws here, because parseDouble accepts no
-                        // such input.
-                        Double dNumber = Double.parseDouble(number);
+                        // Non-numeric content throws here, because parseDouble accepts no such
+                        // input; null or blank content counts as 0.
+                        Double dNumber = (number == null || number.trim().isEmpty()) ? 0d : Double.parseDouble(number);
 
                         dValue += dNumber;
                     } else {// 文本
@@ -101,9 +101,8 @@ public class DataRuleCommonUtil {
                         FormDataText formDataText = dataDetail.getDataText();
                         if (formDataText != null) {
                             // A text object overrides the raw content even when the text object's
-                            // content is null; a null content would then throw at the equals
-                            // check.
-                            content = formDataText.getContent();
+                            // content is null; a null content then counts as empty.
+                            content = formDataText.getContent() == null ? "" : formDataText.getContent();
                         }
 
                         List<FormDataOption> optDetails = dataDetail.getDataOptions();
@@ -160,6 +159,7 @@ public class DataRuleCommonUtil {
                     // held as a binary double, so it may round to 1.00.
                     Double value = 0.0;
                     for (FormDataDetail detail : dataDetails) {
+                        if (detail.getContent() == null || detail.getContent().trim().isEmpty()) continue;
                         value = value + Double.parseDouble(detail.getContent());
                     }
                     BigDecimal b = new BigDecimal(value);
@@ -178,9 +178,10 @@ public class DataRuleCommonUtil {
                     //判断目标明细是否有相同选项
                     List<Long> optionIdList = new ArrayList<>();
                     // Options are de-duplicated by numeric id, keeping the first occurrence in row
-                    // order; a row with null options or non-numeric ids throws.
+                    // order; a row with null options is skipped, and non-numeric ids throw.
                     for (FormDataDetail detail : dataDetails) {
                         //依次循环来源明细添加进目标明细中
+                        if (detail.getDataOptions() == null) continue;
                         for (FormDataOption formDataOption : detail.getDataOptions()) {
                             if (!optionIdList.contains(Long.parseLong(formDataOption.getOptionId()))) {
                                 //来源明细中不存在相同选项值则塞入目标明细中
