@@ -87,9 +87,9 @@ public class DataUtil {
                     break;
                 case EMUMDATA:
                     String emumtypes = fixField.getEmumTypes();
-                    // The lookup runs only when the enum text is blank after trimming, so a
-                    // non-blank enum list never produces a result here and the result stays null.
-                    if (emumtypes != null && emumtypes.trim().equals("") && StringUtils.isNumeric(value)) {
+                    // The lookup runs only when the enum text is not blank after trimming; with
+                    // no matching entry the result stays null.
+                    if (emumtypes != null && !emumtypes.trim().equals("") && StringUtils.isNumeric(value)) {
                         List<EmumType> emumTypes = JSON.parseArray(emumtypes, EmumType.class);
                         Long emumLong = Long.parseLong(value);
                         for (EmumType emumType : emumTypes) {
@@ -187,8 +187,8 @@ public class DataUtil {
                     String emumContent = TargetCommonUtil.getDetailValue(formDataDetailList, dataRuleDetails, fieldName);
                     String emumtypes = fixField.getEmumTypes();
                     // As in the single-value overload, matching happens only when the enum text is
-                    // blank, and every matching entry is added, not just the first.
-                    if (emumtypes != null && emumtypes.trim().equals("") && StringUtils.isNumeric(emumContent)) {
+                    // not blank, and every matching entry is added, not just the first.
+                    if (emumtypes != null && !emumtypes.trim().equals("") && StringUtils.isNumeric(emumContent)) {
                         List<EmumType> emumTypes = JSON.parseArray(emumtypes, EmumType.class);
                         Long emumLong = Long.parseLong(emumContent);
                         for (EmumType emumType : emumTypes) {
