@@ -23,8 +23,11 @@ public class BoolDataBuilder implements DataBuilder {
 	public List<FormDataDetail> buildData(Object sourceObject, FixConfiguration fixConfiguration) {
 		List<FormDataDetail> formDataDetails = new ArrayList<FormDataDetail>();
 		FormDataDetail newDetail = new FormDataDetail();
-		// The unboxing cast needs a Boolean: a null source throws NullPointerException and any
+		// A null source yields an empty list. The unboxing cast needs a Boolean: any
 		// other type throws ClassCastException.
+		if (sourceObject == null) {
+			return formDataDetails;
+		}
 		boolean b = (boolean) sourceObject;
 		// true is stored as "1" and false as "0", never "true"/"false".
 		newDetail.setContent(b ? "1" : "0");
@@ -34,7 +37,7 @@ public class BoolDataBuilder implements DataBuilder {
 	}
 
 	/**
-	 * Same rule as the configuration overload: always a one-element list holding "1" or "0".
+	 * Builds a one-element list holding "1" or "0".
 	 */
 	@Override
 	public List<FormDataDetail> buildData(Object sourceObject, FixField fixField) {
