@@ -97,17 +97,15 @@ public class OptionDataBuilder implements DataBuilder {
 						option.setContent("" + longId);
 					}
 					else if(fixConfiguration.key().equalsIgnoreCase("status")){
-						// Both branches parse the same way, so a non-numeric value still throws
-						// NumberFormatException.
+						// A non-numeric value is used as is for both the option id and its content.
 						if(StringUtils.isNumeric(obj.toString())) {
 							Long longId = new Long(obj.toString());
 							option.setOptionId(longId + "");
 							// Id 0 shows as "关闭"; any other number shows as "开启".
 							option.setContent(("" + longId).equals("0")?"关闭":"开启");
 						}else {
-							Long longId = new Long(obj.toString());
-							option.setOptionId(longId + "");
-							option.setContent(("" + longId).equals("0")?"关闭":"开启");
+							option.setOptionId(obj.toString());
+							option.setContent(obj.toString());
 						}
 					}
 					else if(fixConfiguration.key().equalsIgnoreCase("priority")){
