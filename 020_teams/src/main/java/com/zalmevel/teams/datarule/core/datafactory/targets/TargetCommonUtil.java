@@ -86,7 +86,7 @@ public class TargetCommonUtil {
         				FormDataText formDataText = dataDetail.getDataText();
         				// Text data overrides the plain content and the Money suffix, and options
         				// in turn override text; the last non-empty source wins.
-        				if(formDataText != null){
+        				if(formDataText != null && formDataText.getContent() != null){
         					content = formDataText.getContent();
         				}
         				List<FormDataOption> optDetails = dataDetail.getDataOptions();
@@ -178,7 +178,7 @@ public class TargetCommonUtil {
                 		}else{
 	        				content = dataDetail.getContent() == null ? "" : dataDetail.getContent();
 	        				FormDataText formDataText = dataDetail.getDataText();
-	        				if(formDataText != null){
+	        				if(formDataText != null && formDataText.getContent() != null){
 	        					content = formDataText.getContent();
 	        				}
 	        				List<FormDataOption> optDetails = dataDetail.getDataOptions();
@@ -256,6 +256,7 @@ public class TargetCommonUtil {
 					List<FormDataOption> formDataOptions = new ArrayList<FormDataOption>();
 					List<Long> optionIdList = new ArrayList<Long>();
 					for(FormDataDetail detail:dataDetails){
+						if(detail.getDataOptions() == null) continue;
 						for(FormDataOption formDataOption:detail.getDataOptions()){
 							// Options are deduplicated by id across all details, and the first
 							// occurrence of each id is kept in order.
