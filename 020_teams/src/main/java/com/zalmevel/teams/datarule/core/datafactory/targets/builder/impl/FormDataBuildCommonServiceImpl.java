@@ -327,8 +327,11 @@ public class FormDataBuildCommonServiceImpl implements FormDataBuildCommonServic
             } else {
                 //重新查询表单数据
                 logger.info(dataRule.getId() + "表单数据ID：" + (formData == null ? "表单数据ID为空" : formData.getId()));
+                if (formData == null) {
+                    return null;
+                }
                 // The passed formData is used only for its id and is replaced by a fresh full
-                // load. A null formData throws here even though the line above logs that case.
+                // load.
                 formData = formDataService.getFullFormData(formData.getId(), employee);
                 logger.info(dataRule.getId() + "执行函数前查询表单数据：" + (formData == null ? "表单数据为空" : formData.getId()));
                 FormLayoutVersion layout = null;
@@ -373,10 +376,8 @@ public class FormDataBuildCommonServiceImpl implements FormDataBuildCommonServic
                         logger.info(JSON.toJSONString(expressFormula));
                         ExcuteResult excuteResult = excelformulaExcuteService.excuteFormula(expressFormula, employee, formData, dataRule.getSourceModule());
                         logger.info(dataRule.getId() + (excuteResult != null ? JSON.toJSONString(excuteResult) : "NULL"));
-                        // getBoolData() is unboxed, so a null result or a null bool value throws;
-                        // the outer catch then ends the loop and returns the entries filled so
-                        // far.
-                        if (excuteResult.getBoolData()) {
+                        // A null result or a null bool value counts as false for this row.
+                        if (excuteResult != null && Boolean.TRUE.equals(excuteResult.getBoolData())) {
                             loopRuleMap.put(i, excuteResult.getBoolData());
                         } else
                             loopRuleMap.put(i, false);
@@ -497,10 +498,9 @@ public class FormDataBuildCommonServiceImpl implements FormDataBuildCommonServic
                                     logContent = content == null ? "" : content + "";
                                 }
                             }
-                            // content + "" is "null" for a null content, so this default never
-                            // fires for null; "now()" stores epoch milliseconds, a Long, while
-                            // other dates store a Date.
-                            if (!StringUtils.isEmpty(fixField.getDefaultValue()) && StringUtils.isEmpty(content + "")) {
+                            // A null or empty content takes the "now()" default as epoch
+                            // milliseconds, a Long, while other dates store a Date.
+                            if (!StringUtils.isEmpty(fixField.getDefaultValue()) && (content == null || StringUtils.isEmpty(content.toString()))) {
                                 if (fixField.getDefaultValue().equalsIgnoreCase("now()")) {
                                     content = new Date().getTime();
                                 }
@@ -871,10 +871,10 @@ public class FormDataBuildCommonServiceImpl implements FormDataBuildCommonServic
                     } else {
                         //定值，直接获取值
                         String sourceField = ruleDetail.getSourceField();
-                        // This replaces the list with the map's own list, which can be null; a
-                        // null is skipped below, and for later merges that shared list may be
-                        // appended to.
-                        sourceValues = sourceMap.get(sourceField);
+                        // A copy of the map's list is taken, or an empty list when the name is
+                        // absent, so later merges never append to the map's own list.
+                        List<FormDataDetail> namedValues = sourceMap.get(sourceField);
+                        sourceValues = namedValues == null ? new ArrayList<>() : new ArrayList<>(namedValues);
                         logger.info(ruleDetail.getTargetField() + "值为：" + (sourceValues != null ? JSON.toJSONString(sourceValues) : "NULL"));
                     }
                 }
@@ -893,8 +893,7 @@ public class FormDataBuildCommonServiceImpl implements FormDataBuildCommonServic
                     if(map.containsKey("participants")){
                         List<FormDataDetail> sourceValues1 = map.get("participants");
                         // participants, sharer and relevanceList gather values from several rule
-                        // details into one list; other fields keep the last non-empty source. If
-                        // sourceValues is null here, addAll throws.
+                        // details into one list; other fields keep the last non-empty source.
                         sourceValues1.addAll(sourceValues);
                     }else{
                         if (null != sourceValues && sourceValues.size() > 0)
@@ -1263,7 +1262,7 @@ public class FormDataBuildCommonServiceImpl implements FormDataBuildCommonServic
                 if (null != formDataDetail.getSubForm() && null != formDataDetail.getSubForm().getId() && null != rule.getSubFormId()) {
                     if (formDataDetail.getSubForm().getId().compareTo(rule.getSubFormId()) != 0)
                         continue;
-                } else if (formDataDetail.getFormField() != null && formDataDetail.getFormField().getId().longValue() == rule.getSubFormId().longValue()) {
+                } else if (formDataDetail.getFormField() != null && rule.getSubFormId() != null && formDataDetail.getFormField().getId().longValue() == rule.getSubFormId().longValue()) {
                     List<FormDataOption> formDataOptions = formDataDetail.getDataOptions();
                     logger.error(rule.getId() + "一对多拆解关联控件：" + formDataOptions.size());
                     for (FormDataOption formDataOption : formDataOptions) {
