@@ -151,8 +151,8 @@ public class LogThreadLocalVar {
 	}
 
 	/**
-	 * The module is set only when the option has no type, so a typed option leaves the built
-	 * target without a module.
+	 * The option's type is used as the module; the given module is used only when the option has
+	 * no type.
 	 */
 	public void setTargetAndSource(FormDataOption targetData, ModuleSource targetModule) {
 
@@ -162,6 +162,8 @@ public class LogThreadLocalVar {
 			targetFormData.setId(Long.parseLong(targetData.getOptionId()));
 			if (targetData.getType() == null) {
 				targetFormData.setModule(targetModule);
+			} else {
+				targetFormData.setModule(targetData.getType());
 			}
 			targetFormData.setName(targetData.getContent());
 			get().getValue().setTargetObject(targetFormData);
