@@ -120,7 +120,7 @@ public class RunDataRuleServiceImpl implements RunDataRuleService {
                 ApiConfig sourceApiConfig = remoteDataRuleConfigDataService.findApiConfig(moduleData.getDataModule());
                 ApiConfig targetApiConfig = null;
                 if (rule.getTargetModule() != null) {
-                    targetApiConfig = remoteDataRuleConfigDataService.findApiConfig(moduleData.getDataModule()); // 自定义表单并没有targetModule配置项，需要兼容一下
+                    targetApiConfig = remoteDataRuleConfigDataService.findApiConfig(rule.getTargetModule().toString()); // 自定义表单并没有targetModule配置项，需要兼容一下
                 }
 
                 //***********************    规则触发    ******************************
@@ -153,7 +153,7 @@ public class RunDataRuleServiceImpl implements RunDataRuleService {
                 }
 
                 // 公共类的判断
-                if (!runResult.isSuccess() && rule.getType().equalsIgnoreCase("verify") && rule.getIsContinue()) {
+                if (!runResult.isSuccess() && rule.getType().equalsIgnoreCase("verify") && Boolean.TRUE.equals(rule.getIsContinue())) {
                     runResult.setSuccess(true);
                 }
 
@@ -186,6 +186,10 @@ public class RunDataRuleServiceImpl implements RunDataRuleService {
                 runResult = RunResult.TOFAILURE(errorInfo);
                 logger.info(rule.getId() + "规则执行失败，执行类捕获异常：" + errorInfo);
             } finally {
+                // Thread-local contexts are cleared first, so they are removed even when a
+                // failure is thrown below.
+                ConfigThreadLocalVar.get().removeContext();
+                LogThreadLocalVar.get().removeContext();
                 // A rule with isContinue set always ends as success here, even after a caught
                 // exception, so the failure branch below never throws for it.
                 if (null != rule && rule.getIsContinue() != null && rule.getIsContinue()) {
@@ -210,10 +214,6 @@ public class RunDataRuleServiceImpl implements RunDataRuleService {
                     logger.info(rule.getId() + "规则执行失败，抛出异常：" + runResult.getInfo());
                     throw new DataRuleRunTimeException(ruleName != null ? "【" + ruleName + "】" + runResult.getInfo() : runResult.getInfo());
                 }
-                // Thread-local contexts are cleared only when no exception is thrown above, so a
-                // failing rule leaves them set on this thread.
-                ConfigThreadLocalVar.get().removeContext();
-                LogThreadLocalVar.get().removeContext();
             }
         } else {
             try {
