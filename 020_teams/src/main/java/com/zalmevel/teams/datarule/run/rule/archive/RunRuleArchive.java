@@ -146,14 +146,16 @@ public class RunRuleArchive implements RunRuleService {
 				resultmap = docClientService.attArchive(employee.getTenantKey(), employee.getId(),
 						key, Long.parseLong(archiveLink.getTargetFoldId()), archiveNames, null);
 			} catch (RpcException ex) {
-				// Only a "no provider" RPC failure is rethrown here; any other RpcException is
-				// swallowed, leaving resultmap null, so that attachment is skipped with no archive
-				// log and the loop continues.
+				// A "no provider" RPC failure is reported as the service being unavailable; any
+				// other RpcException is logged and reported as a service error.
 				if (WeaverDubboSentinelUtil.isRpcNoProviderException(ex)) {
 					logger.info(archiveRule.getId() + "归档服务异常，进入服务降级逻辑");
 					logger.error("err", ex);
 					throw new RuntimeException("归档失败，文件服务不可用");
 				}
+				logger.info(archiveRule.getId() + "归档服务异常");
+				logger.error("err", ex);
+				throw new RuntimeException("归档失败，文件服务异常");
 			} catch (Exception e) {
 				logger.info(archiveRule.getId() + "归档服务异常");
 				logger.error("err", e);
