@@ -204,10 +204,16 @@ public class RunRuleCreate implements RunRuleService {
             rule.setLogId(logId);
             // When a common form id exists, the common form becomes the primary form and the type
             // form the secondary. Otherwise the order is reversed.
-            if (commonFormId != null) {
-                sendMqMsg(targetObj, commonFormData, formData, moduleData, rule, logId, employee);
-            } else
-                sendMqMsg(targetObj, formData, commonFormData, moduleData, rule, logId, employee);
+            try {
+                if (commonFormId != null) {
+                    sendMqMsg(targetObj, commonFormData, formData, moduleData, rule, logId, employee);
+                } else
+                    sendMqMsg(targetObj, formData, commonFormData, moduleData, rule, logId, employee);
+            } catch (DataRuleRunTimeException e) {
+                logger.error("err", e);
+                runResult = RunResult.TOFAILURE(e.getInfo());
+                return runResult;
+            }
 
             logger.error(rule.getId() + "创建规则发送消息结束，创建规则结束");
         }
@@ -216,8 +222,8 @@ public class RunRuleCreate implements RunRuleService {
 
     /**
      * Builds the queue message and sends it with up to 3 attempts. Setting index to 4 stops the
-     * retries after the first successful send. If all 3 attempts fail, the method only logs and
-     * returns normally.
+     * retries after the first successful send. If all 3 attempts fail, the method throws a
+     * DataRuleRunTimeException.
      */
     private void sendMqMsg(Object targetData, FormData formData, FormData typeFormData,
                            ModuleData sourceObj, DataRule rule, Long logId, SimpleEmployee employee) {
@@ -249,6 +255,8 @@ public class RunRuleCreate implements RunRuleService {
             if (asyncSendResultBean.isStatus())
                 index = 4; // 结束
         }
+        if (index == 3)
+            throw new DataRuleRunTimeException(rule.getId() + "创建规则发送消息失败");
 
     }
 
