@@ -91,8 +91,10 @@ public class RunRuleLinkage implements RunRuleService{
                                     DataRule secondaryRule = remoteDataRuleConfigDataService.getDataRule(Long.valueOf(dataRuleLinkage.getChildRuleId()), employee);
                                     logger.info(rule.getId() + "执行联动规则，联动规则信息：" + (secondaryRule!= null ? secondaryRule.getId() + "-->" + secondaryRule.getName() : "NULL"));
                                     dataRuleLinkage.setLinkageRuleDetail(linkageRuleDetail);
-                                    secondaryRule.setLinkageRule(dataRuleLinkage);
-                                    runResult = runUpdate.runRule(secondaryRule, moduleData, sourceFixMap, sourceFormDataList, employee);
+                                    if (secondaryRule != null) {
+                                        secondaryRule.setLinkageRule(dataRuleLinkage);
+                                        runResult = runUpdate.runRule(secondaryRule, moduleData, sourceFixMap, sourceFormDataList, employee);
+                                    }
                                 }
                                 else{
                                     logger.info(rule.getId() + "执行联动规则中的创建规则，因为目标数据为空");
