@@ -52,21 +52,24 @@ public class RunRuleThird implements RunRuleService {
     public RunResult runRule(ThirdRule thirdRule, ModuleData moduleData, Map<String, List<FormDataDetail>> sourceFixMap, List<SourceMapData> sourceFormDataList, SimpleEmployee employee) {
         RunResult runResult = RunResult.TOSUCCESS();
         logger.info("执行第三方规则开始");
+        if (thirdRule == null) {
+            return runResult;
+        }
         logger.info("第三方应用ID：" + thirdRule.getCode());
         logger.info("来源模块相关数据：" + moduleData.getDataModule() + "、" + moduleData.getDataName() + "、" + moduleData.getDataId());
-        // PlateFormType.valueOf throws IllegalArgumentException for an unknown type name. This
-        // call is outside the try, so the exception reaches the caller.
-        if (thirdRule.getPlateFormType() != null && PlateFormType.valueOf(thirdRule.getPlateFormType()) == PlateFormType.esb) {
+        // An unknown type name matches none of the Dubbo branches and falls through to the last
+        // branch.
+        if (thirdRule.getPlateFormType() != null && PlateFormType.esb.name().equals(thirdRule.getPlateFormType())) {
             //esb
             logger.info("判定为ESB，走Dubbo接口");
             runResult = runByDubbo(thirdRule, moduleData, sourceFixMap, sourceFormDataList, employee);
             logger.info("ESB第三方规则的Dubbo调度结果：" + JSON.toJSONString(runResult));
-        } else if (thirdRule.getPlateFormType() != null && PlateFormType.valueOf(thirdRule.getPlateFormType()) == PlateFormType.openapi) {
+        } else if (thirdRule.getPlateFormType() != null && PlateFormType.openapi.name().equals(thirdRule.getPlateFormType())) {
             //开放平台
             logger.info("判定为开放平台，走Dubbo接口");
             runResult = runByDubbo(thirdRule, moduleData, sourceFixMap, sourceFormDataList, employee);
             logger.info("开放平台第三方规则的Dubbo调度结果：" + JSON.toJSONString(runResult));
-        } else if (thirdRule.getPlateFormType() != null && PlateFormType.valueOf(thirdRule.getPlateFormType()) == PlateFormType.attend) {
+        } else if (thirdRule.getPlateFormType() != null && PlateFormType.attend.name().equals(thirdRule.getPlateFormType())) {
             //考勤
             logger.info("判定为考勤，走Dubbo接口");
             runResult = runByDubbo(thirdRule, moduleData, sourceFixMap, sourceFormDataList, employee);
