@@ -787,9 +787,9 @@ public class RunRuleUpdate implements RunRuleService
             }
 
             try{
-                // This lambda removes entries from the same HashMap it is iterating over. The
-                // NOTNULL branch only runs when customFunc equals "", and no case label matches
-                // "", so the remove is never reached.
+                // Keys to drop are collected in this lambda and removed from the HashMap after the
+                // iteration. The NOTNULL branch runs when customFunc is set.
+                List<String> removeKeys = new ArrayList<>();
                 map.forEach((key,value)->{
                     for (FixField fixField :targetFixFields){
                         if(key!=null && (fixField.getKey().equalsIgnoreCase(key.toString())
@@ -797,12 +797,12 @@ public class RunRuleUpdate implements RunRuleService
                             logger.error("执行校验："+key);
                             ValidateFieldUtil.checkUpdateValue(value,fixField); //值有效性检测
 
-                            if(fixField.getCustomFunc() !=null && fixField.getCustomFunc().equalsIgnoreCase("")){
+                            if(fixField.getCustomFunc() !=null && !fixField.getCustomFunc().equalsIgnoreCase("")){
                                 switch (fixField.getCustomFunc()) {
                                     case "NOTNULL":   // 限制为空不更新
                                         if(value == null || value.toString().equalsIgnoreCase("")){
                                             logger.error("移除为空的数据，配置了为空不更新："+JSON.toJSONString(fixField));
-                                            map.remove(key);
+                                            removeKeys.add(key);
                                         }
                                         break;
                                 }
@@ -810,6 +810,7 @@ public class RunRuleUpdate implements RunRuleService
                         }
                     }
                 });
+                removeKeys.forEach(map::remove);
 
                 // Default-only fields (not a source, not a target, supported by all rules) are
                 // added only when the map does not already have them. If such a field has an
@@ -1360,7 +1361,8 @@ public class RunRuleUpdate implements RunRuleService
                         FormField sourceField = sourceDetail.getFormField();
                         if(sourceField.getComponentKey() != null
                                 && sourceField.getComponentKey().equalsIgnoreCase(ComponentType.TextArea.toString())
-                                && StringUtils.isEmpty(sourceDetail.getContent())){
+                                && StringUtils.isEmpty(sourceDetail.getContent())
+                                && sourceDetail.getDataText() != null){
                             // A TextArea keeps its text in dataText. When content is empty it is
                             // copied from there, and the target then receives it as plain content.
                             sourceDetail.setContent(sourceDetail.getDataText().getContent());
@@ -1564,6 +1566,9 @@ public class RunRuleUpdate implements RunRuleService
         }catch (RpcException ex){
             if (WeaverDubboSentinelUtil.isRpcNoProviderException(ex)) {
                 logger.error("函数服务不可用");
+            } else {
+                logger.error(ex.getMessage(), ex);
+                remoteDataRuleConfigDataService.saveErrorLog(ex, moduleData, rule, employee);
             }
         }catch (Exception e) {
             logger.error(e.getMessage(), e);
