@@ -249,9 +249,10 @@ public class DataRuleAggPramUtil {
                                 ids.add( idJsonObject);
                             }
                         }catch(Exception e){
-                            // JSONObject.put returns the previous value, here null, so a null is
-                            // added rather than a wrapped id.
-                            ids.add(new JSONObject().put("id",idObject));
+                            // A non-object entry is wrapped as an object holding it as id.
+                            JSONObject wrappedId = new JSONObject();
+                            wrappedId.put("id",idObject);
+                            ids.add(wrappedId);
                         }
                     }
                     jsonObj.put("ids", ids);
