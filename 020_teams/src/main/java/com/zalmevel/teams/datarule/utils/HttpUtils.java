@@ -32,6 +32,7 @@ public class HttpUtils
     String result = null;
     CloseableHttpResponse response = null;
     HttpPost httppost = null;
+    CloseableHttpClient httpclient = null;
     try
     {
       List<NameValuePair> paramList = new ArrayList<NameValuePair>();
@@ -49,7 +50,7 @@ public class HttpUtils
       // 设置各种超时时间
       RequestConfig config = RequestConfig.custom().setConnectTimeout(30000).setSocketTimeout(50000).build();
       httppost.setConfig(config);
-      CloseableHttpClient httpclient = HttpClients.custom().build();
+      httpclient = HttpClients.custom().build();
       response = httpclient.execute(httppost);
       if (response != null)
       {
@@ -85,6 +86,15 @@ public class HttpUtils
         {
           // Runs after the response is closed, returning the connection even when execute threw.
           httppost.releaseConnection();
+        }
+        catch (Exception e)
+        {}
+      }
+      if (httpclient != null)
+      {
+        try
+        {
+          httpclient.close();
         }
         catch (Exception e)
         {}
