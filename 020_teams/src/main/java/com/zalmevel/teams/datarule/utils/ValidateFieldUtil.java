@@ -204,8 +204,9 @@ public class ValidateFieldUtil {
                 }else if(valiType.getMaxLength() > 0){
                     //判断最大长度
                     int maxStrLength = valiType.getMaxLength();
-                    // With a maxLength rule and no notEmpty rule, a null list throws
-                    // NullPointerException here.
+                    // With a maxLength rule and no notEmpty rule, a null list passes.
+                    if (buildDataList == null)
+                        continue;
                     buildDataList.forEach(value -> {
                         // Here content is trimmed before measuring, unlike checkUpdateValue, so
                         // surrounding spaces do not count toward the limit.
