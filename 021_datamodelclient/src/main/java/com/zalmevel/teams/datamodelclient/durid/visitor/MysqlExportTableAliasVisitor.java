@@ -21,6 +21,7 @@ import dw.druid.sql.ast.statement.SQLSelect;
 import dw.druid.sql.ast.statement.SQLSelectItem;
 import dw.druid.sql.ast.statement.SQLSelectQuery;
 import dw.druid.sql.ast.statement.SQLSelectStatement;
+import dw.druid.sql.ast.statement.SQLSubqueryTableSource;
 import dw.druid.sql.ast.statement.SQLTableSource;
 import dw.druid.sql.ast.statement.SQLUnionQuery;
 import dw.druid.sql.ast.statement.SQLUnionQueryTableSource;
@@ -97,10 +98,15 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
             MySqlSelectQueryBlock queryBlock = (MySqlSelectQueryBlock) query;
             SQLLimit limit = queryBlock.getLimit();
             SQLExpr rowCount = limit == null ? null : limit.getRowCount();
-            // A literal LIMIT is only tightened; a missing or non-literal one takes the page.
-            if (!(rowCount instanceof SQLIntegerExpr)
-                    || ((SQLIntegerExpr) rowCount).getNumber().longValue() > convertSet.getPageSize()) {
+            // A missing or non-literal LIMIT takes the page; a literal one is kept and paged from outside.
+            if (!(rowCount instanceof SQLIntegerExpr)) {
                 queryBlock.setLimit(pageLimit());
+            } else {
+                MySqlSelectQueryBlock outerBlock = new MySqlSelectQueryBlock();
+                outerBlock.addSelectItem(new SQLSelectItem(new SQLAllColumnExpr()));
+                outerBlock.setFrom(new SQLSubqueryTableSource(new SQLSelect(queryBlock), "TEMP"));
+                outerBlock.setLimit(pageLimit());
+                x.setQuery(outerBlock);
             }
         } else if (x.getParent() instanceof SQLSelectStatement && query instanceof SQLUnionQuery
                 && convertSet.getPageNo() != null && convertSet.getPageSize() != null) {
@@ -132,7 +138,7 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
             SQLExpr tenantKeyExpr = null;
             // No filter on dw_model tables and on tables in the exclusion list.
             if (right instanceof SQLExprTableSource && !right.toString().contains("dw_model")
-                    && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(right.toString()))) {
+                    && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
                 String owner = StringUtils.isEmpty(right.getAlias()) ? right.toString() : right.getAlias();
                 tenantKeyExpr = getTenantKeyExpr(new SQLPropertyExpr(owner, convertSet.getFilterFieldName()));
             }
