@@ -116,7 +116,10 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
                 SQLJoinTableSource.JoinType.LEFT_ANTI_JOIN == x.getJoinType() ||
                 SQLJoinTableSource.JoinType.INNER_JOIN == x.getJoinType() ||
                 SQLJoinTableSource.JoinType.NATURAL_JOIN == x.getJoinType() ||
-                SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()
+                SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType() ||
+                SQLJoinTableSource.JoinType.FULL_OUTER_JOIN == x.getJoinType() ||
+                SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType() ||
+                SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
 
         ) {
             // Only the right side of each join gets the tenant filter here. The left-most table is
@@ -133,7 +136,7 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
             if (right != null && right instanceof SQLExprTableSource
                     && !right.toString().contains("dw_model")
                     && (convertSet.getDidFiltorTableList() == null
-                    || !convertSet.getDidFiltorTableList().contains(right.toString()))) {
+                    || !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
                 // The filter column is qualified by the alias when there is one, because once a
                 // table has an alias it can no longer be referenced by its own name.
                 if (StringUtils.isEmpty(right.getAlias())) {
@@ -149,6 +152,10 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
                 // The tenant condition is combined with AND, so the existing join condition is
                 // kept.
                 if (condition == null) {
+                    if (SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
+                            || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType()) {
+                        x.setJoinType(SQLJoinTableSource.JoinType.INNER_JOIN);
+                    }
                     x.setCondition(tenantKeyExpr);
                 } else {
                     tenantIdWhere.setDbType(convertSet.getSqlType());
