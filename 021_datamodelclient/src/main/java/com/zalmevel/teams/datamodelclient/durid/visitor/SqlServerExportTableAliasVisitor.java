@@ -164,7 +164,10 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
                 || SQLJoinTableSource.JoinType.LEFT_ANTI_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.INNER_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.NATURAL_JOIN == x.getJoinType()
-                || SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()) {
+                || SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.FULL_OUTER_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
+                || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType()) {
 
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
 
@@ -172,10 +175,10 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr  = null;
             // Only a plain table on the right side is filtered. A subquery or nested join on the
-            // right is handled when its own block is visited. The exclusion check here compares
-            // the whole printed table text, not just its name.
+            // right is handled when its own block is visited. The exclusion list check here
+            // compares the table name only.
             if (right != null && right instanceof SQLExprTableSource && !right.toString().contains("dw_model")
-                    && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(right.toString()))) {
+                    && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
                 // The tenant column is qualified by the alias when one exists, otherwise by the
                 // table text.
                 if (StringUtils.isEmpty(right.getAlias())){
@@ -191,6 +194,10 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             if (tenantKeyExpr != null) {
                 if (condition == null) {
                     // A join with no ON clause receives the tenant condition as its ON clause.
+                    if (SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
+                            || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType()) {
+                        x.setJoinType(SQLJoinTableSource.JoinType.INNER_JOIN);
+                    }
                     x.setCondition(tenantKeyExpr);
                 } else {
                     tenantIdWhere.setLeft(condition);
