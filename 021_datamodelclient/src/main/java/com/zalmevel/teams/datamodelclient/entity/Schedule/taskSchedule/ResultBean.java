@@ -103,12 +103,13 @@ public class ResultBean implements Serializable {
          */
         private int code;
         private String message;
+        private final transient ThreadLocal<String> customMessage = new ThreadLocal<>();
         /**
-         * Mutates a shared enum constant, so a custom message stays visible to every later
-         * response using the same constant.
+         * Stores the custom message for the current thread only, so concurrent responses
+         * using the same constant do not see each other's message.
          */
         public void setMessage(String message) {
-            this.message = message;
+            this.customMessage.set(message);
         }
 
         public int getCode() {
@@ -116,7 +117,8 @@ public class ResultBean implements Serializable {
         }
 
         public String getMessage() {
-            return message;
+            String custom = customMessage.get();
+            return custom != null ? custom : message;
         }
 
         ActionMessage(final int code, final String message) {
