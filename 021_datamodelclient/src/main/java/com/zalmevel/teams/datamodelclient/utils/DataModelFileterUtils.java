@@ -253,6 +253,7 @@ public class DataModelFileterUtils {
                                         "(<span>[+\\-\\*/][&nbsp;]* *\\d* *</span>)";
                                 Pattern compiled = Pattern.compile(pattern);
                                 Matcher matcher = compiled.matcher(decode);
+                                Map<String, String> connIdReplaceMap = new HashMap<>();
                                 while (matcher.find()) {
                                     if (matcher.group().contains("id=")) {
                                         String replace = matcher.group().replace("id=", "").replace("\"", "");
@@ -265,12 +266,22 @@ public class DataModelFileterUtils {
                                             // lookups use String keys; idMap keys must match the
                                             // type each branch uses.
                                             if (datasetConnMap.containsKey(Long.parseLong(split[0])) && isNotEmpty(datasetConnMap.get(Long.parseLong(split[0])))) {
-                                                // String.replace changes every occurrence of the old
-                                                // id, including ones inside longer numbers.
-                                                formula = formula.replace(split[0], datasetConnMap.get(Long.valueOf(Long.parseLong(split[0]))).toString());
+                                                // Old ids are collected here and rewritten in one pass
+                                                // below, so only whole span ids change.
+                                                connIdReplaceMap.put(split[0], datasetConnMap.get(Long.valueOf(Long.parseLong(split[0]))).toString());
                                             }
                                         }
                                     }
+                                }
+                                if (!connIdReplaceMap.isEmpty()) {
+                                    Matcher idMatcher = Pattern.compile("(?<=\"|%22)(\\d+)(?=-|&|%26)").matcher(formula);
+                                    StringBuffer sb = new StringBuffer();
+                                    while (idMatcher.find()) {
+                                        String newId = connIdReplaceMap.get(idMatcher.group(1));
+                                        idMatcher.appendReplacement(sb, Matcher.quoteReplacement(newId != null ? newId : idMatcher.group()));
+                                    }
+                                    idMatcher.appendTail(sb);
+                                    formula = sb.toString();
                                 }
                                 item.put(fieldName, formula);
                             } catch (Exception e) {
