@@ -51,8 +51,7 @@ public class SqlParseUtils {
         PlainSelect plainSelect = (PlainSelect) select.getSelectBody();
         if (plainSelect != null) {
             if (plainSelect.getWhere() != null
-                    && (!plainSelect.getWhere().toString().startsWith("(")
-                    || !plainSelect.getWhere().toString().endsWith(")"))) {
+                    && !(plainSelect.getWhere() instanceof Parenthesis)) {
 
                 String placeSql = select.toString().replace(plainSelect.getWhere().toString(),
                         "(" + plainSelect.getWhere().toString() + ")");
@@ -156,6 +155,9 @@ public class SqlParseUtils {
                 }
             }
         }
+        if (plainSelect.getFromItem() == null) {
+            return select.toString();
+        }
         SubSelect fromItem1 = (SubSelect) plainSelect.getFromItem();
         SelectBody selectBody = fromItem1.getSelectBody();
         if (selectBody instanceof SetOperationList) {
@@ -228,7 +230,7 @@ public class SqlParseUtils {
                 hashSet.add(customMatcher.group());
             }
             for (String value : hashSet) {
-                sql = sql.replace(value, "dw_model." + value);
+                sql = sql.replaceAll(value + "(?!\\d)", "dw_model." + value);
             }
         }
         // 扩展字段表加上租户库前缀
@@ -602,7 +604,7 @@ public class SqlParseUtils {
                             equalsTo.setLeftExpression(
                                     new Column(join.getRightItem().getAlias().getName() + ".TENANT_KEY"));
                         } else if (plainSelect.getJoins() != null && plainSelect.getJoins().size() > 0
-                                && plainSelect.getFromItem().getAlias() == null) {
+                                && join.getRightItem().getAlias() == null) {
                             equalsTo
                                     .setLeftExpression(new Column(join.getRightItem().toString() + ".TENANT_KEY"));
                         } else {
@@ -612,6 +614,8 @@ public class SqlParseUtils {
                         AndExpression and = new AndExpression(onExpression, equalsTo);
                         if (onExpression != null) {
                             join.setOnExpressions(Arrays.asList(and));
+                        } else {
+                            plainSelect.setWhere(new AndExpression(plainSelect.getWhere(), equalsTo));
                         }
                         select.setSelectBody(plainSelect);
                     } else if (join.getRightItem() instanceof SubSelect) {
@@ -630,8 +634,8 @@ public class SqlParseUtils {
             String replaceResult = select.toString();
             // 表名不带库名时加上租户库前缀
             if (split.length <= 1) {
-                replaceResult = replaceResult.replace(fromItem.toString(),
-                        dbTenant + "." + split[split.length - 1]);
+                replaceResult = replaceResult.replaceAll("(?<![\\w.])" + Pattern.quote(fromItem.toString()) + "(?!\\w)",
+                        Matcher.quoteReplacement(dbTenant + "." + split[split.length - 1]));
             }
             return replaceResult;
         }
