@@ -60,7 +60,7 @@ public class SimpleOpenEmployee extends BaseOpenEntity {
 
 	/**
 	 * These client and credential fields are excluded from JSON output, but toString still prints
-	 * them, password included.
+	 * them, with the password masked.
 	 */
 	@JsonIgnore
 	private Client lastClient;
@@ -542,7 +542,7 @@ public class SimpleOpenEmployee extends BaseOpenEntity {
 				.add("userId", userId)
 				.add("lastAndroid", lastAndroid)
 				.add("lastIphone", lastIphone)
-				.add("password", password)
+				.add("password", password == null ? null : "******")
 				.add("assistant", assistant)
 				.add("wechatEmployee", wechatEmployee)
 				.add("openId", openId)
