@@ -40,6 +40,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberAdapter.Adap
     @Override
     protected void convert(BaseViewHolder helper, AdapterItem adapterItem) {
         FrescoView avatar = helper.addOnClickListener(R.id.et_avatar).getView(R.id.et_avatar);
+        avatar.setOnCreateContextMenuListener(null);
         if (adapterItem.type == AdapterItem.TYPE_ADD) {
             avatar.setImageURI("res://" + mContext.getPackageName() + "/" + R.drawable.et_ic_add_group_member);
             helper.setGone(R.id.et_tv_member_name,false).setVisible(R.id.et_tv_group_host,false);
