@@ -27,8 +27,8 @@ import java.util.List;
 public class MessageListAdapter extends BaseQuickAdapter<UIMessage, MessageListAdapter.MessageViewHolder> {
 
     /**
-     * Selected messages keyed by adapter position, not by id, so the keys only stay valid while
-     * the list order does not change.
+     * Selected messages under increasing keys unrelated to adapter position; entries are matched
+     * by message id, so they stay valid when the list order changes.
      */
     private SparseArrayCompat<UIMessage> selectedMap = new SparseArrayCompat<>();
 
@@ -72,10 +72,12 @@ public class MessageListAdapter extends BaseQuickAdapter<UIMessage, MessageListA
             }
         }
         if (pos != -1) {
-            if (selectedMap.indexOfKey(pos) >= 0) {
-                selectedMap.delete(pos);
+            int index = indexOfSelected(message);
+            if (index >= 0) {
+                selectedMap.removeAt(index);
             } else {
-                selectedMap.put(pos, message);
+                int key = selectedMap.size() == 0 ? 0 : selectedMap.keyAt(selectedMap.size() - 1) + 1;
+                selectedMap.put(key, message);
             }
         }
         if (notify) {
@@ -84,6 +86,15 @@ public class MessageListAdapter extends BaseQuickAdapter<UIMessage, MessageListA
             // When the id was not found pos is still -1 here and is passed on unchanged.
             notifyItemChanged(pos, "CHECK_STATUS");
         }
+    }
+
+    private int indexOfSelected(UIMessage message) {
+        for (int i = 0; i < selectedMap.size(); i++) {
+            if (TextUtils.equals(selectedMap.valueAt(i).id, message.id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -171,7 +182,7 @@ public class MessageListAdapter extends BaseQuickAdapter<UIMessage, MessageListA
             if (!payloads.isEmpty()) {
                 if (payloads.contains("CHECK_STATUS")) {
                     helper.setGone(R.id.et_checkbox, openSelectMode && ConversationFragment.isMessageSelectable(item))
-                            .setChecked(R.id.et_checkbox, selectedMap.get(helper.getAdapterPosition()) != null);
+                            .setChecked(R.id.et_checkbox, indexOfSelected(item) >= 0);
                 }
                 AbstractMessageView messageView = helper.getView(R.id.et_message_view);
                 messageView.setMessage(item);
@@ -216,7 +227,7 @@ public class MessageListAdapter extends BaseQuickAdapter<UIMessage, MessageListA
                 cp.render(mContext, helper, item);
             } else {
                 AbstractMessageView messageView = helper.setGone(R.id.et_checkbox, openSelectMode && ConversationFragment.isMessageSelectable(item))
-                        .setChecked(R.id.et_checkbox, selectedMap.get(helper.getAdapterPosition()) != null)
+                        .setChecked(R.id.et_checkbox, indexOfSelected(item) >= 0)
                         .getView(R.id.et_message_view);
                 messageView.setTouchable(!openSelectMode);
                 messageView.setMessage(item);
