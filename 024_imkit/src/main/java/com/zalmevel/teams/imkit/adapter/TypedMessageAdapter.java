@@ -141,11 +141,11 @@ public class TypedMessageAdapter extends BaseQuickAdapter<UIMessage, TypedMessag
             .addOnClickListener(R.id.et_content_layout)
             .setGone(R.id.et_checkbox, selectionMode)
             .getView(R.id.et_checkbox);
-        // The listener is set before setChecked so restoring the state also passes through
-        // onCheckedChanged, which re-puts or removes this position in the map with the same
-        // result.
-        checkBox.setOnCheckedChangeListener(helper);
+        // The listener is detached while the state is restored, so restoring it does not pass
+        // through onCheckedChanged.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(selectedMap.get(helper.getAdapterPosition()) != null);
+        checkBox.setOnCheckedChangeListener(helper);
         helper.getView(R.id.et_content_layout).setOnCreateContextMenuListener(helper);
     }
 
@@ -311,8 +311,8 @@ public class TypedMessageAdapter extends BaseQuickAdapter<UIMessage, TypedMessag
                 adapterListener.onItemCheckedChange(buttonView, this.message, getAdapterPosition());
             }
             if (isChecked) {
-                // Also runs when convert restores the checkbox state, so the map is written during
-                // binding too.
+                // Also runs when convertPayloads updates the checkbox state, so the map is written
+                // during binding too.
                 selectedMap.put(getAdapterPosition(), message);
             } else {
                 selectedMap.remove(getAdapterPosition());
