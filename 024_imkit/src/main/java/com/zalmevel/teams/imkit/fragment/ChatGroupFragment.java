@@ -116,7 +116,7 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
                 originList = groups;
                 groupList.clear();
                 groupList.addAll(groups);
-                notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
                 // Host names are filled in after the list is shown, so rows can first appear
                 // without them.
                 getHostInfo();
@@ -165,7 +165,9 @@ public class ChatGroupFragment extends BaseFragment implements BaseQuickAdapter.
                             // Names are read back from the cache rather than from userDetails, so
                             // this relies on getUserInfo having filled the cache for every host.
                             UserDetail userDetail = CacheUtils.getCachedUserDetail(groupInfo.host.getCid(), groupInfo.host.getUid());
-                            groupInfo.host.setName(userDetail.getName());
+                            if (userDetail != null) {
+                                groupInfo.host.setName(userDetail.getName());
+                            }
                         }
                         notifyDataSetChanged();
                     }
