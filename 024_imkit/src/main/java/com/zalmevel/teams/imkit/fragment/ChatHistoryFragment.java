@@ -178,7 +178,7 @@ public class ChatHistoryFragment extends UriFragment
                 mTotalPage = result.getTotalPage();
                 // With no requested page (index zero or less) the last page is shown first; a
                 // 10-page history opens at page 10.
-                mPageIndex = jumpIndex <= 0 ? mTotalPage : jumpIndex;
+                mPageIndex = jumpIndex <= 0 || jumpIndex > mTotalPage ? mTotalPage : jumpIndex;
                 if (mTotalPage == 0) {
                     setEnabledColor(firstPage, false);
                     setEnabledColor(previousPage, false);
@@ -347,7 +347,7 @@ public class ChatHistoryFragment extends UriFragment
 
         // A pending jump wins over the page chosen by the buttons; button colors are not updated
         // for it.
-        if (jumpPositionFlag && jumpIndex > 0) {
+        if (jumpPositionFlag && jumpIndex > 0 && jumpIndex <= mTotalPage) {
             mPageIndex = jumpIndex;
         }
         // Cached pages are shown directly; only a missing page triggers a fetch.
@@ -382,7 +382,8 @@ public class ChatHistoryFragment extends UriFragment
     }
 
     private void getChatHistory() {
-        compositeCallbackWrapper.add(WeaverIMClient.getInstance().getChatHistoryByPageIndex(chatTarget, mPageIndex, new PageResultCallback<UIMessage>() {
+        final int pageIndex = mPageIndex;
+        compositeCallbackWrapper.add(WeaverIMClient.getInstance().getChatHistoryByPageIndex(chatTarget, pageIndex, new PageResultCallback<UIMessage>() {
             @Override
             public void onSuccess(List<UIMessage> list, boolean isLastPage) {
                 long lastTime = 0l;
@@ -396,10 +397,12 @@ public class ChatHistoryFragment extends UriFragment
                         lastTime = message.time;
                     }
                 }
+                // Stored under the page that was requested; it is only shown if still current.
+                allData[pageIndex - 1] = list;
+                if (pageIndex != mPageIndex) {
+                    return;
+                }
                 messageList = list;
-                // Stored under mPageIndex at response time; a page flip during the request files
-                // the result under the new page.
-                allData[mPageIndex - 1] = messageList;
                 mAdapter.setNewData(messageList);
                 messageListView.scrollToPosition(0);
                 findListViewPosition();
