@@ -118,8 +118,8 @@ public class ChatRecordMsgFragment extends UriFragment implements
         // page with "".
         String startMsgId = messageList.isEmpty() ? "" : messageList.get(messageList.size() - 1).id;
         // The same cursor twice means that page is loading or already loaded, so the request is
-        // dropped. The cursor is never cleared, so after a failed request the same page is not
-        // asked for again until new messages arrive.
+        // dropped. The cursor is cleared when a request fails, so the same page can be asked for
+        // again.
         if (TextUtils.equals(loadingStartMsgId, startMsgId)) {
             WLog.d(TAG, "阻止连续相同的请求, loadingStartMsgId: " + loadingStartMsgId + ", startMsgId: " + startMsgId);
             return;
@@ -148,7 +148,9 @@ public class ChatRecordMsgFragment extends UriFragment implements
 
             @Override
             public void onError(ErrorMsg errorMsg) {
-                // On error dataLoading stays true, so onUpFetch loads nothing more on this screen.
+                // On error loading ends and the cursor is cleared, so onUpFetch can ask for the page again.
+                dataLoading = false;
+                loadingStartMsgId = null;
                 if (!TextUtils.isEmpty(errorMsg.getErrorMsg())) {
                     showMessage(errorMsg.getErrorMsg());
                 }
