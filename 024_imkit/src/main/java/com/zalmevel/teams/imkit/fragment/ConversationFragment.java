@@ -1020,6 +1020,8 @@ public class ConversationFragment extends UriFragment implements
 		}
 
 		messageList.clear();
+		previousPageReady = false;
+		nextPageReady = false;
 
 		layoutManager.setScrollable(false);
 
@@ -2308,7 +2310,7 @@ public class ConversationFragment extends UriFragment implements
 						tempCropOutputUri = FileUtils.getUriFromFile(mContext,
 								tempCropFile);
 						Intent intent = new Intent("com.android.camera.action.CROP");
-						intent.setDataAndType(mTakePictureUri, "image*//*");
+						intent.setDataAndType(mTakePictureUri, "image/*");
 						intent.putExtra("crop", "true");
 						intent.putExtra(MediaStore.EXTRA_OUTPUT,
 								tempCropOutputUri);
