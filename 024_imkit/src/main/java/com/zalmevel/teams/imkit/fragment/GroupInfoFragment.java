@@ -355,22 +355,22 @@ public class GroupInfoFragment extends UriFragment implements
 
     /**
      * Joins refetch the member list asynchronously and adjust the count locally. Leaves are
-     * removed from the cached list right away. Both paths need mGroupInfo to be loaded, because
-     * its count is changed in place.
+     * removed from the cached list right away. Both paths change the count in mGroupInfo in
+     * place once it has loaded.
      */
     private void onPeopleInOut(@NonNull List<User> inviteeList, boolean in) {
         if (in) {
             getGroupMemberList();
-            mGroupInfo.memberCount += inviteeList.size();
+            if (mGroupInfo != null) mGroupInfo.memberCount += inviteeList.size();
         } else {
             // This removes by equals between the incoming User objects and the cached GroupMember
             // entries.
             memberList.removeAll(inviteeList);
-            mGroupInfo.memberCount -= inviteeList.size();
+            if (mGroupInfo != null) mGroupInfo.memberCount -= inviteeList.size();
             refreshMemberList();
         }
 
-        setGroupMemberCount(mGroupInfo.memberCount);
+        if (mGroupInfo != null) setGroupMemberCount(mGroupInfo.memberCount);
 
         // The group mark is refreshed at most once per event. This only happens when some affected
         // user has a cid different from the logged-in one.
@@ -716,9 +716,9 @@ public class GroupInfoFragment extends UriFragment implements
                                 Editable editable = editText.getText();
                                 if (editable != null) {
                                     String str = editable.toString();
-                                    // This writes into mGroupInfo, so it assumes group info has
-                                    // loaded before the dialog is confirmed.
-                                    mGroupInfo.announce = str;
+                                    // This writes into mGroupInfo only when group info has
+                                    // loaded.
+                                    if (mGroupInfo != null) mGroupInfo.announce = str;
                                     WeaverIMClient.getInstance().modifyGroupAnnounce(groupId, groupType, str, null);
                                 }
                             }
