@@ -214,7 +214,7 @@ public class GroupMemberListFragment extends UriFragment implements BaseQuickAda
     public boolean onContextItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1: // 移出群成员
-                // The context menu index is read when the item is selected, and this position is
+                // The context menu index is read when the item is selected, and this member is
                 // removed again once the kick succeeds.
                 final int position = mAdapter.getContextMenuIndex();
                 final GroupMember member = mAdapter.getItem(position);
@@ -223,9 +223,15 @@ public class GroupMemberListFragment extends UriFragment implements BaseQuickAda
                     @Override
                     public void onSuccess(GroupMemberOperationResult result) {
                         showMessage(R.string.et_operation_success);
-                        // Removing by position assumes the list has not changed while the request
+                        // Removing by member, since the list may have changed while the request
                         // was running.
-                        mAdapter.remove(position);
+                        if (null != originList) {
+                            originList.remove(member);
+                        }
+                        int index = memberList.indexOf(member);
+                        if (index >= 0) {
+                            mAdapter.remove(index);
+                        }
                         WeaverIM.refreshGroupMark(chatTarget.getGroupId());
                     }
 
