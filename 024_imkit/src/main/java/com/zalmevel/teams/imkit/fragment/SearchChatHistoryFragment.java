@@ -59,6 +59,7 @@ public class SearchChatHistoryFragment extends UriFragment implements LoadMoreLi
         mAdapter.setListener(this);
         mAdapter.setEmptyView(emptyView = new ListStatusView(view.getContext()));
 
+        loading = false;
         searchMessage();
     }
 
