@@ -158,6 +158,7 @@ public class SearchImFragment extends BaseFragment implements SearchImAdapter.Li
         // and the no-data check reads both.
         allReturn = false;
         allChatReturn = false;
+        searchSeq++;
 
         // Two searches run for one keyword, with type 0 and type 32; their callbacks are told
         // apart only by these values, so they must match the checks in onSuccess.
@@ -182,11 +183,16 @@ public class SearchImFragment extends BaseFragment implements SearchImAdapter.Li
 
     private boolean allReturn;
     private boolean allChatReturn;
+    private int searchSeq;
 
     private void searchSession(final int type) {
+        final int seq = searchSeq;
         compositeCallbackWrapper.add(WeaverIMClient.getInstance().searchSession(type, mKeyword, 3, 1, new ResultCallback<List<SearchSessionGroup>>() {
             @Override
             public void onSuccess(List<SearchSessionGroup> resultList) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (type == 0) {
                     allReturn = true;
                 }
