@@ -120,6 +120,7 @@ public class SearchImTypeFragment extends UriFragment
                             // A new submit restarts paging at page 1, which makes searchSession
                             // clear the previous results.
                             pageNum = 1;
+                            loading = false;
                             mAdapter.setKeyword(mKeyword);
                             searchSession();
                             searchView.clearFocus();
@@ -156,10 +157,11 @@ public class SearchImTypeFragment extends UriFragment
     private int pageNum = 1;
     private boolean hasGetLastPage = false;
     private boolean loading;
+    private int requestId;
 
     private void searchSession() {
-        // Only one request runs at a time; a load-more or new submit arriving during a request is
-        // dropped, not queued.
+        // Only one request runs at a time; a load-more arriving during a request is dropped, not
+        // queued, while a new submit supersedes the running request.
         if (loading) {
             return;
         }
@@ -170,6 +172,7 @@ public class SearchImTypeFragment extends UriFragment
         }
 
         loading = true;
+        final int currentRequestId = ++requestId;
         emptyView.showLoadingText();
 
         // Page 1 means a fresh search, so old results are cleared; later pages are appended.
@@ -180,6 +183,9 @@ public class SearchImTypeFragment extends UriFragment
         compositeCallbackWrapper.add(WeaverIMClient.getInstance().searchSession(type, mKeyword, 10, pageNum, new ResultCallback<List<SearchSessionGroup>>() {
             @Override
             public void onSuccess(List<SearchSessionGroup> resultList) {
+                if (currentRequestId != requestId) {
+                    return;
+                }
                 // The page number advances only on success, so after an error the same page is
                 // requested again on the next load-more.
                 pageNum++;
@@ -211,6 +217,9 @@ public class SearchImTypeFragment extends UriFragment
 
             @Override
             public void onError(ErrorMsg errorMsg) {
+                if (currentRequestId != requestId) {
+                    return;
+                }
                 loading = false;
                 // Only errors with code 10005 and a non-empty message are shown to the user; other
                 // errors only release the loading flag.
