@@ -581,7 +581,7 @@ public class TypedMessageFragment extends UriFragment implements BaseQuickAdapte
 						.sendMessage(target, MsgObject.getMsgObjectFromUI(message), new SendMessageCallback() {
 							@Override
 							public void onError(ErrorMsg errorMsg) {
-
+								showMessage(errorMsg.getErrorMsg());
 							}
 
 							@Override
