@@ -22,12 +22,17 @@ public class EteamsFilter implements EmoticonFilter {
     @Override
     public void filter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
         Editable editable = editText.getText();
-        if (editable == null || lengthAfter <= 0) {
+        if (editable == null) {
             return;
         }
         // a code may end in the typed text and begin before it
         int from = Math.max(0, start - 32);
-        int to = Math.min(editable.length(), start + lengthAfter);
+        int to = Math.min(editable.length(), start + Math.max(lengthAfter, 0));
+        for (EmojiSpan old : editable.getSpans(start, to, EmojiSpan.class)) {
+            from = Math.min(from, editable.getSpanStart(old));
+            to = Math.max(to, editable.getSpanEnd(old));
+            editable.removeSpan(old);
+        }
         Matcher matcher = EmojiConversionUtil.EMOJI_CODE.matcher(editable.subSequence(from, to));
         Paint.FontMetricsInt metrics = editText.getPaint().getFontMetricsInt();
         int size = metrics.descent - metrics.ascent;
