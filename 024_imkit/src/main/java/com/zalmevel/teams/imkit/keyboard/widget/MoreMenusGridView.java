@@ -163,6 +163,7 @@ public class MoreMenusGridView extends LinearLayout {
     getCurrentPageList(list,groupId == NONE);
     mPagerAdapter.notifyDataSetChanged();
     updateIndicatorCount(currentPageList.size());
+    ((ViewPager) findViewById(R.id.et_menu_pager)).setCurrentItem(0, false);
   }
 
   /**
@@ -238,7 +239,9 @@ public class MoreMenusGridView extends LinearLayout {
       }
     }
 
-    refreshIndicator(0);
+    if (count > 0) {
+      refreshIndicator(0);
+    }
   }
 
 
