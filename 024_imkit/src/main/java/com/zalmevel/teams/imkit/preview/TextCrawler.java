@@ -24,10 +24,12 @@ public class TextCrawler {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Future<?> running;
     private volatile boolean cancelled;
+    private volatile int generation;
 
     public void makePreview(final LinkPreviewCallback callback, final String url) {
         cancel();
         cancelled = false;
+        final int token = generation;
         callback.onPre();
         running = EXECUTOR.submit(new Runnable() {
             @Override
@@ -54,7 +56,7 @@ public class TextCrawler {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!cancelled) {
+                        if (!cancelled && token == generation) {
                             callback.onPos(content, isNull);
                         }
                     }
@@ -77,6 +79,7 @@ public class TextCrawler {
 
     public void cancel() {
         cancelled = true;
+        generation++;
         if (running != null) {
             running.cancel(true);
             running = null;
