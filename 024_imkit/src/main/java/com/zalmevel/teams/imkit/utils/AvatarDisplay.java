@@ -248,13 +248,13 @@ public class AvatarDisplay {
 			
 			try {
 				// CallerThreadExecutor delivers the result on the pipeline's thread. The data
-				// source is closed as soon as the subscription is made, and the latch is awaited
-				// only after that.
+				// source is closed only after the latch has been awaited, and the bitmap is
+				// copied so it outlives the pipeline's reference.
 				dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
 					@Override
 					protected void onNewResultImpl(Bitmap bmp) {
-						ow.object = bmp;
+						ow.object = bmp != null ? bmp.copy(Bitmap.Config.ARGB_8888, false) : null;
 						latch.countDown();
 					}
 
@@ -263,11 +263,11 @@ public class AvatarDisplay {
 						latch.countDown();
 					};
 				}, CallerThreadExecutor.getInstance());
+				latch.await();
 			} finally {
 				dataSource.close();
 			}
 
-			latch.await();
 			if(ow.object != null)
 				bitmap = (Bitmap) ow.object;
 		} catch (Exception e) {
