@@ -149,6 +149,7 @@ public class ReplyView {
         // For quotes, any extra width the content layout needs beyond its last measure is taken
         // back from the text. This keeps the quote mark inside the capped width.
         if(!isReply) {
+            replyLayout.measure(View.MeasureSpec.makeMeasureSpec(adjustWidth, View.MeasureSpec.EXACTLY), 0);
             int contentLayoutWidth = replyContentLayout.getMeasuredWidth();
             replyContentLayout.measure(wrapContentSpec, 0);
             int margin = replyContentLayout.getMeasuredWidth() - contentLayoutWidth;
