@@ -25,9 +25,9 @@ public class ThemeUtils {
         TypedValue typedValue = new TypedValue();
         // A resolved theme attribute is cached. If it is missing, the library's default color is
         // returned uncached.
-        context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+        boolean resolved = context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int color = typedValue.data;
-        if (color != -1) {
+        if (resolved && color != -1) {
             primaryColor = color;
             return color;
         }
@@ -50,9 +50,9 @@ public class ThemeUtils {
         }
         
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(R.attr.et_chatBubbleColor, typedValue, true);
+        boolean resolved = context.getTheme().resolveAttribute(R.attr.et_chatBubbleColor, typedValue, true);
         int color = typedValue.data;
-        if (color != -1) {
+        if (resolved && color != -1) {
             chatBubbleColor = color;
             return color;
         }
