@@ -60,6 +60,9 @@ public abstract class AbstractVoiceMessageView extends RelativeLayout implements
     protected abstract int getInflateLayout();
 
     public void setMessage(UIMessage message) {
+        if (this.message != message) {
+            isDownloading = false;
+        }
         this.message = message;
         refreshUI();
     }
@@ -100,19 +103,24 @@ public abstract class AbstractVoiceMessageView extends RelativeLayout implements
             playVoice();
         } else if (!TextUtils.isEmpty(message.fileId)) {
             isDownloading = true;
+            final UIMessage target = message;
             HttpService.downloadFile(message.fileId, new DownloadCallback() {
                 @Override
                 public void onSuccess(String path) {
-                    isDownloading = false;
                     // Caching the downloaded path on the message lets later taps play straight
                     // from disk.
-                    message.file = Uri.parse("file://" + path);
-                    playVoice();
+                    target.file = Uri.parse("file://" + path);
+                    if (target == message) {
+                        isDownloading = false;
+                        playVoice();
+                    }
                 }
 
                 @Override
                 public void onFailed() {
-                    isDownloading = false;
+                    if (target == message) {
+                        isDownloading = false;
+                    }
                 }
             });
         }
@@ -160,8 +168,11 @@ public abstract class AbstractVoiceMessageView extends RelativeLayout implements
 
     @Override
     protected void onDetachedFromWindow() {
-        // Leaving the window stops whatever is playing, even audio started by another bubble.
+        // Leaving the window stops playback only when this bubble's audio is playing.
         super.onDetachedFromWindow();
-        AudioPlayManager.getInstance().stopPlay();
+        if (message != null && message.file != null
+                && AudioPlayManager.getInstance().getPlayingUri() == message.file) {
+            AudioPlayManager.getInstance().stopPlay();
+        }
     }
 }
