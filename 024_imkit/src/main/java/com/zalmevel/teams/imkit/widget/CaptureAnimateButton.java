@@ -122,7 +122,8 @@ public class CaptureAnimateButton extends View {
                     @Override
                     public void onGranted() {
                         WLog.d(TAG, "permission on granted.");
-                        startRecordAnimation();
+                        if (state == STATE_LONG_PRESS)
+                            startRecordAnimation();
                     }
 
                     @Override
@@ -179,7 +180,10 @@ public class CaptureAnimateButton extends View {
         removeCallbacks(longPressRunnable);
         switch (state) {
             // Release in STATE_LONG_PRESS, while the permission request or grow animation runs,
-            // does nothing here; the recording then starts and must be ended by the time limit.
+            // returns to idle so the recording does not start.
+            case STATE_LONG_PRESS:
+                state = STATE_IDLE;
+                break;
             case STATE_PRESS:
                 if (captureListener != null) {
                     startCaptureAnimation();
@@ -251,6 +255,8 @@ public class CaptureAnimateButton extends View {
                     state = STATE_RECORDING;
                     //开始进度更新
                     startProgressUpdate();
+                } else if (state == STATE_IDLE) {
+                    stopAnimate();
                 }
             }
         });
@@ -308,7 +314,7 @@ public class CaptureAnimateButton extends View {
         drawProgress = false;
         // Cancelling the progress animator also fires its onAnimationEnd, so recordEnd is reported
         // for manual stops too.
-        if (progressAnimator != null && progressAnimator.isRunning()) {
+        if (progressAnimator != null && progressAnimator.isStarted()) {
             // 必须要取消
             progressAnimator.cancel();
         }
