@@ -23,6 +23,8 @@ import com.zalmevel.teams.imkit.keyboard.EteamsFilter;
 import com.zalmevel.teams.imkit.keyboard.interfaces.EmoticonFilter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -156,9 +158,10 @@ public class MessageEditText extends DetectDelEventEditText implements TextWatch
 
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-        // Called for every pre-IME key event of any key, both down and up. The event is still
+        // Reports only the release of the back key, once per press. The event is still
         // passed on.
-        if (null != onBackKeyClickListener) {
+        if (null != onBackKeyClickListener && event.getKeyCode() == KeyEvent.KEYCODE_BACK
+                && event.getAction() == KeyEvent.ACTION_UP) {
             onBackKeyClickListener.onBackKeyClick();
         }
         return super.dispatchKeyEventPreIme(event);
@@ -256,13 +259,25 @@ public class MessageEditText extends DetectDelEventEditText implements TextWatch
      */
     public String getContent() {
         // Each "@name" becomes ":@uid; ". For example, "hi @Ann " with uid 7 becomes "hi :@7;  ".
-        // Every matching substring is replaced, including typed text that is not a chip.
-        String result = getText().toString();
-        List<AtTarget> atTargetList = getAtTargetList();
-        for (AtTarget atTarget : atTargetList) {
-            result = result.replace("@" + atTarget.name, ":@" + atTarget.uid + "; ");
+        // Only the text of each chip is replaced; typed text that is not a chip stays.
+        final Editable text = getText();
+        String plain = text.toString();
+        AtSpan[] spans = text.getSpans(0, text.length(), AtSpan.class);
+        Arrays.sort(spans, new Comparator<AtSpan>() {
+            @Override
+            public int compare(AtSpan a, AtSpan b) {
+                return text.getSpanStart(b) - text.getSpanStart(a);
+            }
+        });
+        StringBuilder result = new StringBuilder(plain);
+        for (AtSpan atSpan : spans) {
+            int start = text.getSpanStart(atSpan);
+            String at = "@" + atSpan.atTarget.name;
+            if (start >= 0 && plain.startsWith(at, start)) {
+                result.replace(start, start + at.length(), ":@" + atSpan.atTarget.uid + "; ");
+            }
         }
-        return result;
+        return result.toString();
     }
 
     /**
@@ -283,12 +298,7 @@ public class MessageEditText extends DetectDelEventEditText implements TextWatch
      */
     public String getReformatAtText() {
         // Produces the same output as getContent().
-        String result = getText().toString();
-        List<AtTarget> targetList = getAtTargetList();
-        for (AtTarget target : targetList) {
-            result = result.replace("@" + target.name, ":@" + target.uid + "; ");
-        }
-        return result;
+        return getContent();
     }
 
     public interface OnBackKeyClickListener {
