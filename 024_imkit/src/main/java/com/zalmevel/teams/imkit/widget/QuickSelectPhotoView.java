@@ -290,14 +290,15 @@ public class QuickSelectPhotoView extends RelativeLayout implements BaseQuickAda
 
     /**
      * Restyles the send button only when the selection changes between empty and non-empty. Both
-     * early returns skip redraws while the state stays the same.
+     * early returns skip restyling while the state stays the same.
      */
     private void notifySendBackground() {
-        // The count in the button label is set only on that change, so it shows the size at the
-        // moment the first item was checked.
+        // The count in the button label is refreshed on every call while the selection stays
+        // non-empty, so it shows the current selection size.
         int size = mSelectedImages.size();
         if (0 < size) {
             if (readySend) {
+                btnSend.setText(getContext().getString(R.string.et_image_picker_send_number, size));
                 return;
             }
         } else if (!readySend) {
