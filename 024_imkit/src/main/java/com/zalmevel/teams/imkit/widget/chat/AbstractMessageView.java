@@ -381,11 +381,14 @@ public abstract class AbstractMessageView extends LinearLayout {
                     } else {
                         // The callback may arrive after this view has been rebound to another
                         // message. wrapper.cancelAll only runs on detach.
+                        final UIMessage requestedMessage = message;
                         wrapper.add(WeaverIMClient.getInstance().getUserInfo(message.sender, new ResultCallback<UserDetail>() {
                             @Override
                             public void onSuccess(UserDetail result) {
-                                message.sender.setName(result.getName());
-                                tvSender.setText(result.getName());
+                                requestedMessage.sender.setName(result.getName());
+                                if (requestedMessage == message) {
+                                    tvSender.setText(result.getName());
+                                }
                             }
 
                             @Override
