@@ -91,9 +91,11 @@ public class ImageMessageView extends AbstractMessageView implements View.OnClic
         ViewGroup.LayoutParams imgLp = imgContent.getLayoutParams();
         // Declared width converted to px, raised to at least 40dp, then capped at maxImgWidth.
         imgLp.width = Math.min(maxImgWidth, Math.max(DensityUtils.dp2px(message.imgWidth), minImgWidth));
-        // Keeps the aspect ratio; e.g. 400x300 at width 442px gives height 331. An imgWidth of 0
-        // makes the float result infinite and the cast yields Integer.MAX_VALUE.
-        imgLp.height = (int) (((float) message.imgHeight * imgLp.width) / message.imgWidth);
+        // Keeps the aspect ratio; e.g. 400x300 at width 442px gives height 331. Without a positive
+        // imgWidth the bubble is square.
+        imgLp.height = message.imgWidth > 0
+                ? (int) (((float) message.imgHeight * imgLp.width) / message.imgWidth)
+                : imgLp.width;
         imgContent.setLayoutParams(imgLp);
 
         imgContent.setOnClickListener(this);
