@@ -61,6 +61,8 @@ public class TextMessageView extends AbstractMessageView {
     // url preview min width
     private int urlPreviewWidth;
     private int replyMargin;
+    // id of the latest preview request started by refreshUI
+    private int previewRequestId;
 
     protected void init(Context context) {
         super.init(context);
@@ -139,6 +141,7 @@ public class TextMessageView extends AbstractMessageView {
         // Hidden on every refresh because this view can be reused; only a successful preview for
         // the current message shows it again.
         urlPreviewLayout.setVisibility(View.GONE);
+        final int requestId = ++previewRequestId;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvContent.getLayoutParams();
         // True only when the whole content passes the http URL check, not when a URL is embedded
         // in other text.
@@ -152,6 +155,9 @@ public class TextMessageView extends AbstractMessageView {
 
                 @Override
                 public void onPos(SourceContent sourceContent, boolean b) {
+                    if (requestId != previewRequestId) {
+                        return;
+                    }
                     // A card needs both a title and a description; a page missing either gets no
                     // card at all.
                     if (!TextUtils.isEmpty(sourceContent.getTitle()) && !TextUtils.isEmpty(sourceContent.getDescription())) {
