@@ -171,9 +171,9 @@ public class TargetCommonUtil {
         						dValue = 0.0d;
         					}
         					String number = dataDetail.getContent();
-            				// Throws on null or non-numeric content, so one bad numeric detail
-            				// fails the whole call.
-            				Double dNumber = Double.parseDouble(number);
+            				// Throws on non-numeric content, so one bad numeric detail fails the
+            				// whole call; null or blank content counts as 0.
+            				Double dNumber = (number == null || number.trim().isEmpty()) ? 0d : Double.parseDouble(number);
             				dValue += dNumber;
                 		}else{
 	        				content = dataDetail.getContent() == null ? "" : dataDetail.getContent();
@@ -232,6 +232,7 @@ public class TargetCommonUtil {
 						|| componentKey.equalsIgnoreCase(ComponentType.Monitor.toString())){
 					Double value = 0.0d;
 					for(FormDataDetail detail:dataDetails){
+						if(detail.getContent() == null || detail.getContent().trim().isEmpty()) continue;
 						value += Double.parseDouble(detail.getContent());
 					}
 					
