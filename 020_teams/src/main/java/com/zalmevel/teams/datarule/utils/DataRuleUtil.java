@@ -181,8 +181,10 @@ public class DataRuleUtil {
             ) {
                 Double value = 0.0;
                 for (FormDataDetail detail : dataDetails) {
-                    // Content must parse as a number; blank or text throws. Example: 1.005 and 2
-                    // sum to 3.005, stored as "3.01" after half-up rounding of the binary double.
+                    // Content must parse as a number; blank content is skipped and text throws.
+                    // Example: 1.005 and 2 sum to 3.005, stored as "3.01" after half-up rounding
+                    // of the binary double.
+                    if (detail.getContent() == null || detail.getContent().trim().isEmpty()) continue;
                     value+=Double.parseDouble(detail.getContent());
                 }
                 //保留两位小数
@@ -199,6 +201,7 @@ public class DataRuleUtil {
                 List<FormDataOption> formDataOptions = new ArrayList<>();
                 List<Long> optionIdList = new ArrayList<>();
                 for(FormDataDetail detail : dataDetails){
+                    if (detail.getDataOptions() == null) continue;
                     for (FormDataOption formDataOption : detail.getDataOptions()) {
                         //这个optionnid  不为空 且没有添加进系统  就加
                         if(formDataOption.getOptionId() != null && !optionIdList.contains(Long.parseLong(formDataOption.getOptionId()))){
