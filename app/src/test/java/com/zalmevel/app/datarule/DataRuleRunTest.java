@@ -191,6 +191,20 @@ class DataRuleRunTest {
     }
 
     @Test
+    void anUpdateRuleLeavesANotNullFieldAloneWhenTheSourceIsEmpty() {
+        ruleConfig.putFixFieldConfig("task", TASK_FIELDS.replace("}]", ",\"customFunc\":\"NOTNULL\"}]"));
+        Long taskId = IdGenerator.generate();
+        modules.putRecord("task", taskId, Collections.singletonMap("name", "Old name"));
+        DataRule rule = rule("update", ModuleSource.task, detail("variable", "101", "name"));
+        rule.setRelateField(new FormField(102L));
+
+        runDataRuleService.run(rule.getId(), source(), new HashMap<>(),
+                sourceData(text(101L, ""), option(102L, taskId + "", "Old name")), employee());
+
+        assertThat(modules.getRecord("task", taskId)).containsEntry("name", "Old name");
+    }
+
+    @Test
     void anUpdateRuleAlsoWritesIntoTheCommonFormDataOfTheRelatedRecord() {
         Long taskId = IdGenerator.generate();
         Long commonFormId = IdGenerator.generate();
