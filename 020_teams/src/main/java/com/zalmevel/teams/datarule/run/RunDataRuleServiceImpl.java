@@ -238,7 +238,12 @@ public class RunDataRuleServiceImpl implements RunDataRuleService {
         if (dataRule.getRuleDetails() == null || dataRule.getRuleDetails().size() == 0) {
             rule = remoteDataRuleConfigDataService.getDataRule(dataRule.getId(), employee);
         }
-        RunResult runResult = runRuleCreate.runRuleBuildData(rule, moduleData, sourceFixMap, sourceFormDataList, employee);
+        RunResult runResult;
+        try {
+            runResult = runRuleCreate.runRuleBuildData(rule, moduleData, sourceFixMap, sourceFormDataList, employee);
+        } finally {
+            LogThreadLocalVar.get().removeContext();
+        }
         return runResult;
     }
 
@@ -269,7 +274,11 @@ public class RunDataRuleServiceImpl implements RunDataRuleService {
         runRuleService = (RunRuleUpdate) obj;
         // Forces the update rule to fetch the source data again.
         sourceModuleData.setMustGetData(true);
-        runResult = runRuleService.runRule(rule, sourceModuleData, targetModuleData, sourceFixMap, sourceFormDataList, employee);
+        try {
+            runResult = runRuleService.runRule(rule, sourceModuleData, targetModuleData, sourceFixMap, sourceFormDataList, employee);
+        } finally {
+            LogThreadLocalVar.get().removeContext();
+        }
         return runResult;
     }
 
