@@ -49,7 +49,7 @@ class AttendRulesTest {
 
         assertThat(cards).containsExactly(early, checkIn, report, late);
         assertThat(checkIn.compareTo(report)).isNegative();
-        assertThat(report.compareTo(checkIn)).isZero();
+        assertThat(report.compareTo(checkIn)).isPositive();
         assertThatThrownBy(() -> new Timecard("t1").compareTo(checkIn)).isInstanceOf(NullPointerException.class);
     }
 
