@@ -48,7 +48,9 @@ public class ContactUtil implements Serializable {
         for (Long id : ids) {
             strs.append(id).append(",");
         }
-        // Empty ids make substring(0, -1) throw, so callers must pass at least one id.
+        if (ids.isEmpty()) {
+            return new ArrayList<OpenContact>();
+        }
         paramMap.put("ids", strs.substring(0, strs.length() - 1));
         UrlConfig urlConfig = new UrlConfig();
         CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
