@@ -57,8 +57,10 @@ public class SaleChanceUtil implements Serializable{
             for (Long id : ids) {
                 sb.append(id).append(",");
             }
-            // Drops the trailing comma, e.g. ids 3,5 give "3,5". An empty ids list makes the
-            // substring end -1 and throws, which the catch turns into null.
+            // Drops the trailing comma, e.g. ids 3,5 give "3,5".
+            if (ids.isEmpty()) {
+                return Lists.newArrayList();
+            }
             paramMap.put("ids", sb.substring(0, sb.length() - 1).toString());
             UrlConfig urlConfig = new UrlConfig();
             CrmClientProps cp = (CrmClientProps)WeaverSpringContext.getBean(CrmClientProps.class);
