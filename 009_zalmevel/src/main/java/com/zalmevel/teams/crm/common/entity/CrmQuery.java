@@ -269,11 +269,10 @@ public class CrmQuery implements Serializable {
 					if (!StringUtils.isBlank(condition.getValue())) {
 						if ("range".equals(condition.getOperate())) { // 自定义范围查询
 							// The value must read start~end, where all leaves that bound unset:
-							// 10~all sets only startNumber 10. Without a ~, or with a trailing one
-							// as in 5~, split returns one element and index 1 throws
-							// ArrayIndexOutOfBoundsException. ~5 sets startNumber to an empty
-							// string.
-							String[] numberArray = condition.getValue().trim().split("~");
+							// 10~all sets only startNumber 10. Without a ~, split returns one
+							// element and index 1 throws ArrayIndexOutOfBoundsException. ~5 sets
+							// startNumber, and 5~ endNumber, to an empty string.
+							String[] numberArray = condition.getValue().trim().split("~", -1);
 
 							String startNumber = numberArray[0];
 							String endNumber = numberArray[1];
