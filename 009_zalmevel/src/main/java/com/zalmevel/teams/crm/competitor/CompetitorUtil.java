@@ -1,5 +1,6 @@
 package com.zalmevel.teams.crm.competitor;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalmevel.framework.context.WeaverSpringContext;
@@ -113,14 +114,12 @@ public class CompetitorUtil implements Serializable {
         }
 
         if (null != map.get("participants")) {
-            // This is an unchecked cast; the elements are whatever the JSON parser produced, often
-            // maps, and only fail when read as DicCommonEntity.
-            List<DicCommonEntity> par = (List<DicCommonEntity>) map.get("participants");
+            List<DicCommonEntity> par = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
             competitor.setParticipants(par);
         }
 
         if (null != map.get("sharers")) {
-            List<DicCommonEntity> shar = (List<DicCommonEntity>) map.get("sharers");
+            List<DicCommonEntity> shar = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
             competitor.setSharers(shar);
         }
 
