@@ -1,5 +1,6 @@
 package com.zalmevel.teams.crm.contact;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.crm.base.CrmClientProps;
@@ -175,15 +176,14 @@ public class ContactUtil implements Serializable {
             contact.setManager(managerDic);
         }
 
-        // Participants and sharers have only lower-case keys. The lists are unchecked casts and
-        // their elements are not converted.
+        // Participants and sharers have only lower-case keys.
         if (null != map.get("participants")) {
-            List<DicCommonEntity> par = (List<DicCommonEntity>) map.get("participants");
+            List<DicCommonEntity> par = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
             contact.setParticipants(par);
         }
 
         if (null != map.get("sharers")) {
-            List<DicCommonEntity> shar = (List<DicCommonEntity>) map.get("sharers");
+            List<DicCommonEntity> shar = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
             contact.setSharers(shar);
         }
         if (map.get("MOBILE") != null) {
