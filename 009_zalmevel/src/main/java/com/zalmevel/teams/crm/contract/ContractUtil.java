@@ -1,5 +1,6 @@
 package com.zalmevel.teams.crm.contract;
 
+import com.alibaba.fastjson.JSON;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.zalmevel.framework.context.WeaverSpringContext;
@@ -126,13 +127,11 @@ public class ContractUtil implements Serializable {
             contract.setManager(managerDic);
         }
         if (null != map.get("participants")) {
-            // The list is stored as it comes from the parsed JSON, without converting its
-            // elements.
-            List<DicCommonEntity> par = (List<DicCommonEntity>) map.get("participants");
+            List<DicCommonEntity> par = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
             contract.setParticipants(par);
         }
         if (null != map.get("sharers")) {
-            List<DicCommonEntity> shar = (List<DicCommonEntity>) map.get("sharers");
+            List<DicCommonEntity> shar = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
             contract.setSharers(shar);
         }
         if (null != map.get("customer_id")) {
