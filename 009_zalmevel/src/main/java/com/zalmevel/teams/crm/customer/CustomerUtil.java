@@ -1,5 +1,6 @@
 package com.zalmevel.teams.crm.customer;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.crm.base.ClientContext;
@@ -135,13 +136,11 @@ public class CustomerUtil implements Serializable{
             customer.setManager(managerDic);
         }
         if(null != map.get("participants")){
-            // Unchecked cast: the elements are whatever the JSON parser produced, typically maps
-            // rather than DicCommonEntity, and they fail only when someone reads them.
-            List<DicCommonEntity> par = (List<DicCommonEntity>) map.get("participants");
+            List<DicCommonEntity> par = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
             customer.setParticipants(par);
         }
         if(null != map.get("sharers")){
-            List<DicCommonEntity> shar = (List<DicCommonEntity>) map.get("sharers");
+            List<DicCommonEntity> shar = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
             customer.setSharers(shar);
         }
         if(map.get("REGION") !=null ){
