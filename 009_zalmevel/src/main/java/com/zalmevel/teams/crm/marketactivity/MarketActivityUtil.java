@@ -1,5 +1,6 @@
 package com.zalmevel.teams.crm.marketactivity;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.crm.base.CrmClientProps;
@@ -128,12 +129,11 @@ public class MarketActivityUtil implements Serializable {
 	    	entity.setCreator(creator);
 	    }
 	    if(null != map.get("participants")){
-	    	// Unchecked cast: elements are whatever the parser produced and are not converted.
-	    	List<DicCommonEntity> participants = (List<DicCommonEntity>) map.get("participants");
+	    	List<DicCommonEntity> participants = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
 	    	entity.setParticipants(participants);
 	    }
 	    if(null != map.get("sharers")){
-	    	List<DicCommonEntity> sharers = (List<DicCommonEntity>) map.get("sharers");
+	    	List<DicCommonEntity> sharers = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
 	    	entity.setSharers(sharers);
 	    }
 		Object startTime = map.get("START_TIME");
