@@ -1,5 +1,6 @@
 package com.zalmevel.teams.crm.orderform;
 
+import com.alibaba.fastjson.JSON;
 import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.crm.base.CrmClientProps;
 import com.zalmevel.teams.crm.base.DicCommonEntity;
@@ -295,13 +296,11 @@ public class OrderformUtil implements Serializable {
 		
 		//参与人和共享人
 		if(null != map.get("participants")){
-			// Unchecked cast: the list is taken as is, and a wrong element type only fails later,
-			// when an element is used as DicCommonEntity.
-			List<DicCommonEntity> participants = (List<DicCommonEntity>)map.get("participants");
+			List<DicCommonEntity> participants = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
 			entity.setParticipants(participants);
 		}
 		if(null != map.get("sharers")){
-			List<DicCommonEntity> sharers = (List<DicCommonEntity>)map.get("sharers");
+			List<DicCommonEntity> sharers = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
 			entity.setSharers(sharers);
 		}
 		return entity;
