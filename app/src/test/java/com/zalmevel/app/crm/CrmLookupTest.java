@@ -82,6 +82,7 @@ class CrmLookupTest {
         assertThat(customers.get(0).getManager().getId()).isEqualTo(ZHANGSAN);
         assertThat(customers.get(0).getManager().getName()).isEqualTo("张三");
         assertThat(customers.get(1).getLat()).isEqualTo(31.23);
+        assertThat(CustomerUtil.getCustomerByIds(List.of())).isEmpty();
 
         // an id the CRM server does not hold: no customer
         assertThat(CustomerUtil.getCustomerById(UNKNOWN)).isNull();
@@ -105,6 +106,7 @@ class CrmLookupTest {
         assertThat(contact.getManager().getId()).isEqualTo(ZHANGSAN);
         assertThat(ContactUtil.getContactByIds(List.of(zhao, wang))).extracting(OpenContact::getUsername).containsExactly("赵六", "王五");
         assertThat(ContactUtil.getContactById(UNKNOWN)).isNull();
+        assertThat(ContactUtil.getContactByIds(List.of())).isEmpty();
 
         long lease = CRM.save("contract", record("name", "Lease", "total_money", 1200.5, "receive_money", 200.0,
                 "pay_money", "", "creator", ZHANG, "creator_name", "张三", "create_time", 1_700_000_000_000L, "tenant_key", "crm-lookup"));
@@ -129,6 +131,7 @@ class CrmLookupTest {
         assertThat(SaleChanceUtil.getSaleChanceByIds(List.of(renewal, expansion))).extracting(OpenSaleChance::getName)
                 .containsExactly("Renewal", "Expansion");
         assertThat(SaleChanceUtil.getSaleChanceById(UNKNOWN)).isNull();
+        assertThat(SaleChanceUtil.getSaleChanceByIds(List.of())).isEmpty();
     }
 
     @Test
@@ -142,6 +145,7 @@ class CrmLookupTest {
         assertThat(competitor.getManager().getName()).isEqualTo("李四");
         assertThat(CompetitorUtil.getCompetitorByIds(List.of(other, UNKNOWN, rival))).extracting(OpenCompetitor::getName)
                 .containsExactly("Other", "Rival");
+        assertThat(CompetitorUtil.getCompetitorByIds(List.of())).isEmpty();
 
         long fair = CRM.save("marketActivity", record("NAME", "Fair", "STATUS", 1, "ACTIVITY_TYPE", 4, "CREATOR", ZHANG,
                 "CREATOR_NAME", "张三", "TENANT_KEY", "crm-lookup"));
@@ -153,6 +157,7 @@ class CrmLookupTest {
         assertThat(MarketActivityUtil.getMarketActivityByIds(List.of(webinar, fair))).extracting(OpenMarketActivity::getName)
                 .containsExactly("Webinar", "Fair");
         assertThat(MarketActivityUtil.getMarketActivityById(UNKNOWN)).isNull();
+        assertThat(MarketActivityUtil.getMarketActivityByIds(List.of())).isEmpty();
 
         long order = CRM.save("orderform", record("NAME", "Order 1", "TOTAL_MONEY", 99.5, "CUSTOMER", 7_300_000_000_000_000_100L,
                 "CUSTOMER_NAME", "Acme", "NUMBER", "SO-1", "TENANT_KEY", "crm-lookup"));
