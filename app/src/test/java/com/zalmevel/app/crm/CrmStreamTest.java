@@ -99,6 +99,7 @@ class CrmStreamTest {
         long now = System.currentTimeMillis();
         Stream task = streams.create(stream(tenantKey, StreamType.create, EntityType.taskui, targetId, "task", now), employee);
         Stream customer = streams.create(stream(tenantKey, StreamType.create, EntityType.customer, targetId, "customer", now), employee);
+        streams.create(stream(tenantKey, StreamType.create, EntityType.timecard, targetId, "timecard", now), employee);
 
         SimpleStreamFilter filter = new SimpleStreamFilter();
         filter.setModule(EntityType.taskui);
