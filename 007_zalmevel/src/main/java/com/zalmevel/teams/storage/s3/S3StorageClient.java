@@ -787,7 +787,7 @@ public class S3StorageClient {
         // 去除开头反斜杠
         String currentFileKey = StorageUtils.filterBeginBackwardSlashes(fileKey);
         Consumer<S3AsyncClient> clientConsumer = s3AsyncClient -> s3AsyncClient.abortMultipartUpload(builder -> builder
-                .bucket(bucketName).key(currentFileKey).uploadId(uploadId));
+                .bucket(bucketName).key(currentFileKey).uploadId(uploadId)).join();
         return s3ClientParam -> S3Utils.s3AsyncClient(clientConsumer).accept(s3ClientParam);
     }
 
