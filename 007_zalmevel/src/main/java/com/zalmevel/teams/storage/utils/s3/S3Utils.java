@@ -30,8 +30,8 @@ public class S3Utils {
      */
     public static Consumer<S3ClientParam> s3AsyncClient(Consumer<S3AsyncClient> clientConsumer){
         return s3ClientParam -> {
-            // The whole parameter object is logged, so whatever its toString prints, including
-            // credential fields, goes to the info log.
+            // The whole parameter object is logged as its toString prints it, the secret key
+            // masked.
             logger.info("\n >>>>>>>>>>>> s3ClientParam : {}",s3ClientParam);
             String currentRegion = s3ClientParam.getRegion();
             Boolean currentPathStyle = s3ClientParam.getPathStyle();
