@@ -567,16 +567,15 @@ public class AliyunStorage extends BaseStorageStrategy{
      */
     @Override
     public String generateAnonymousUrl(String tenantKey, String fileId, String bucketName, FileStorageParam fileStorageParam) {
-        // A null parameter becomes an empty one, so the expiration and response headers are simply
-        // null. A null header object then fails in generatePreSignedUrl with a
-        // NullPointerException.
+        // A null parameter becomes an empty one, so the expiration is simply null, and missing
+        // response headers become empty settings.
         fileStorageParam = Optional.ofNullable(fileStorageParam).orElse(new FileStorageParam());
 
         Date expiration = fileStorageParam.getExpiration();
 
         // Leading backslashes are removed from tenantKey before the key is built.
         tenantKey = StorageUtils.filterBeginBackwardSlashes(tenantKey);
-        ResponseHeaderSettings responseHeaders = fileStorageParam.getResponseHeaders();
+        ResponseHeaderSettings responseHeaders = Optional.ofNullable(fileStorageParam.getResponseHeaders()).orElse(new ResponseHeaderSettings());
         // 阿里
         return generatePreSignedUrl(tenantKey, fileId, bucketName, expiration, responseHeaders);
     }
