@@ -723,11 +723,11 @@ public class TencentyunStorage extends BaseStorageStrategy {
      */
     @Override
     public String generateAnonymousUrl(String tenantKey, String storageUrl, String bucketName, FileStorageParam fileStorageParam) {
-        // A null storage param becomes an empty one, and its expiration and headers are passed on
-        // as they are.
+        // A null storage param becomes an empty one, and its expiration is passed on as it is;
+        // missing headers become empty settings.
         fileStorageParam = Optional.ofNullable(fileStorageParam).orElse(new FileStorageParam());
         Date expiration = fileStorageParam.getExpiration();
-        ResponseHeaderSettings responseHeaders = fileStorageParam.getResponseHeaders();
+        ResponseHeaderSettings responseHeaders = Optional.ofNullable(fileStorageParam.getResponseHeaders()).orElse(new ResponseHeaderSettings());
         return generatePreSignedUrl(tenantKey, storageUrl, bucketName, expiration, responseHeaders);
     }
 
