@@ -121,7 +121,9 @@ public class FastDfsStorage extends BaseStorageStrategy {
         if (StringUtils.isBlank(url)) {
             url = UUID.randomUUID().toString();
         }
-        return fastDfsClient.uploadFile(StringUtils.isBlank(configInfo.getGroup()) ? group : configInfo.getGroup(), url, IOUtils.toByteArray(resource.getInputStream()), client);
+        try (InputStream in = resource.getInputStream()) {
+            return fastDfsClient.uploadFile(StringUtils.isBlank(configInfo.getGroup()) ? group : configInfo.getGroup(), url, IOUtils.toByteArray(in), client);
+        }
     }
 
     @Override
@@ -133,7 +135,9 @@ public class FastDfsStorage extends BaseStorageStrategy {
         Resource resource = storageParam.getResource();
         StorageClient1 client = getClient(configInfo);
         Asserts.notNull(resource, "resource");
-        return fastDfsClient.uploadFileCustom(StringUtils.isBlank(configInfo.getGroup()) ? group : configInfo.getGroup(), storageParam.getUrl(), IOUtils.toByteArray(resource.getInputStream()), client);
+        try (InputStream in = resource.getInputStream()) {
+            return fastDfsClient.uploadFileCustom(StringUtils.isBlank(configInfo.getGroup()) ? group : configInfo.getGroup(), storageParam.getUrl(), IOUtils.toByteArray(in), client);
+        }
     }
 
     @Override
