@@ -756,8 +756,10 @@ public class HuaweiyunStorage extends BaseStorageStrategy {
         String fileKey = configInfo.getStorageAbsolutePath() + FOLDER + storageParam.getUrl(); // ruleKey/fileKey
         fileKey = formatKey(formatKey(configInfo.getRootPath(), fileKey));
         // 2.2 bucketName
-        obsService.uploadFileCustom(configInfo.getBucket(), fileKey, new ByteArrayInputStream(IOUtils.toByteArray(resource.getInputStream())),
-                CommonUtil.getHuaweiObjectMetadata(storageParam.getResponseHeaderSettings()), client);
+        try (InputStream in = resource.getInputStream()) {
+            obsService.uploadFileCustom(configInfo.getBucket(), fileKey, new ByteArrayInputStream(IOUtils.toByteArray(in)),
+                    CommonUtil.getHuaweiObjectMetadata(storageParam.getResponseHeaderSettings()), client);
+        }
         return storageParam.getUrl();
     }
 
