@@ -222,7 +222,9 @@ public class HDfsStorage extends BaseStorageStrategy {
         // removes leading and trailing slashes from the joined result.
         fileKey = formatKey(formatKey(configInfo.getRootPath(), fileKey));
         final HdfsPool client = getClient(storageParam.getStorageConfigInfo());
-        hdfsClient.uploadFile(fileKey, resource.getInputStream(), client);
+        try (InputStream in = resource.getInputStream()) {
+            hdfsClient.uploadFile(fileKey, in, client);
+        }
         return storageParam.getUrl();
     }
 
