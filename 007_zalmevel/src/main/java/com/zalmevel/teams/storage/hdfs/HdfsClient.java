@@ -698,7 +698,9 @@ public class HdfsClient {
         // each end are normalised. For example, root "/data/" and key "/t/f" become "/data//t/f",
         // then "/data/t/f", before the outer pass.
         fileKey = formatKey(formatKey(configInfo.getRootPath(), fileKey));
-        uploadFile(fileKey, resource.getInputStream(), client);
+        try (InputStream in = resource.getInputStream()) {
+            uploadFile(fileKey, in, client);
+        }
         // The url, not the full storage key, is returned. Callers keep the url, and the key is
         // rebuilt from it with the same config.
         return url;
