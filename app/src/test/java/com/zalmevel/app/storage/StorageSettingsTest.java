@@ -13,6 +13,7 @@ import com.zalmevel.teams.storage.configmanager.StorageConfigService;
 import com.zalmevel.teams.storage.constant.FileStorage;
 import com.zalmevel.teams.storage.entity.StorageConfigInfo;
 import com.zalmevel.teams.storage.entity.StorageParam;
+import com.zalmevel.teams.storage.local.LocalStorageClient;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +48,9 @@ class StorageSettingsTest {
 
     @Autowired
     CryptoConfig cryptoConfig;
+
+    @Autowired
+    LocalStorageClient localStorageClient;
 
     @Value("${local.download.host}")
     String downloadHost;
@@ -85,6 +89,29 @@ class StorageSettingsTest {
                 .setFileStorage(FileStorage.LOCAL_STORE).build());
         Map<String, String> params = UriComponentsBuilder.fromUriString(link).build().getQueryParams().toSingleValueMap();
         assertThat(Long.parseLong(params.get("X-Amz-Expires"))).isBetween(3590L, 3600L);
+        assertThat(Paths.get(localStorageClient.getFilePath(params.get("tenantKey"), url))).exists();
+    }
+
+    @Test
+    void managerReadsAFileSavedWithItsHeadersByItsUrl() throws Exception {
+        ObjectStoreServer.ensureStarted(18083);
+        StorageConfigInfo config = new StorageConfigInfo();
+        config.setRegion("us-east-1");
+        config.setAccessId("zalmevel");
+        config.setAccessKey("zalmevel-secret");
+        config.setStorageHost("http://127.0.0.1:18083");
+        config.setBucket("eteams");
+        config.setStorageAbsolutePath("/custom");
+        ResponseHeaderSettings headers = new ResponseHeaderSettings();
+        headers.setContentType("text/plain");
+        byte[] bytes = "saved with its headers".getBytes(StandardCharsets.UTF_8);
+        String url = storageManagerService.saveFileCustom(new StorageParam.UploadBuilder(config).extUrl("custom.txt")
+                .extResponseHeaderSettings(headers).setResource(new ByteArrayResource(bytes)).setFileStorage(FileStorage.S3_STORE).build());
+
+        StorageParam download = new StorageParam.DownloadBuilder(config).setStorageUrl(url).setFileStorage(FileStorage.S3_STORE).build();
+        try (InputStream in = storageManagerService.getFilePo(download).getInputStream()) {
+            assertThat(in.readAllBytes()).isEqualTo(bytes);
+        }
     }
 
     @Test
