@@ -60,6 +60,10 @@ class StorageStrategiesTest {
     @Test
     void huaweiyunStorageUsesAnObsServer() throws Exception {
         storesReadsCopiesAndDeletes("huaweiyun", true);
+        StorageStrategy<?> strategy = storageService.getStorageStrategy("huaweiyun");
+        String tenant = "tenant-" + UUID.randomUUID();
+        String fileId = strategy.putFile("to delete".getBytes(StandardCharsets.UTF_8), tenant);
+        assertThat(strategy.deleteFile(fileId, tenant)).isZero();
     }
 
     @Test
