@@ -75,6 +75,11 @@ public class WidgetRulesTest {
         assertEquals("hi @ann @ben ", input.getText().toString());
         assertEquals(2, input.getAtTargetList().size());
         assertEquals("hi :@7;  :@8;  ", input.getReformatAtText());
+        // a name that begins another's keeps each chip's own uid
+        MessageEditText both = new MessageEditText(app);
+        both.insertAtTarget(Arrays.asList(AtTarget.getAtUserTarget("k1", "7", "ann"),
+                AtTarget.getAtUserTarget("k1", "9", "anna")), true);
+        assertEquals(":@7;  :@9;  ", both.getReformatAtText());
         // pasted text with an "@" in it asks for nobody
         input.getText().insert(input.getSelectionStart(), "@x");
         assertEquals(1, asked[0]);
