@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The chat's input bar: an emoji from its panel is sent as its code; the more-menu opens a sub-menu and an entry. */
@@ -85,6 +86,8 @@ public class FunctionalKeyboardJobTest {
                 clicked.add(adapter.getItem(position).name);
             }
         };
+        // a chat may start with no entries at all
+        chat.registerChatMenuItem(Collections.<MoreMenuItem>emptyList());
         chat.registerChatMenuItem(Arrays.asList(
                 MoreMenuItem.getMenuItem(1, 0, 1, "Photo", R.drawable.et_ic_reply_pic, listener),
                 MoreMenuItem.getGroupItem(2, 0, 2, "Apps", null),
