@@ -31,7 +31,7 @@ class BasicDomainHelpersTest {
     void loginEnumsShowTheirLabels() {
         assertThat(LoginFrom.appLogin.getDesc()).isEqualTo("app登录");
         assertThat(LoginFrom.appLogin.getByDesc("企业微信")).isEqualTo(LoginFrom.enterpriseWeChat);
-        assertThat(LoginFrom.appLogin.getByDesc("开放平台")).isNull();
+        assertThat(LoginFrom.appLogin.getByDesc("开放平台")).isEqualTo(LoginFrom.openApi);
         assertThat(LoginTerminal.DingDing.getDesc()).isEqualTo("钉钉");
         assertThat(LoginTerminal.QQ.getDesc()).isEqualTo("QQ");
     }
