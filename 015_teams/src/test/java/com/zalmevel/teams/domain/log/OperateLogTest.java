@@ -29,7 +29,7 @@ class OperateLogTest {
         assertThat(bean.getNewValue()).isEqualTo("Sales");
         assertThat(bean.getOldRealValue()).isEqualTo("Sale");
         assertThat(bean.getDataid()).isEqualTo("42");
-        assertThat(bean.getBelongDataid()).isEqualTo("42");
+        assertThat(bean.getBelongDataid()).isEqualTo("7");
         assertThat(bean.getIsDetail()).isZero();
         assertThat(bean.getFieldNameLabelId()).isEqualTo("61142");
         assertThat(bean.getTableNameDesc()).isEqualTo("renamed");
