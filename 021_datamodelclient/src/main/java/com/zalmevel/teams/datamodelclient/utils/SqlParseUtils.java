@@ -645,6 +645,18 @@ public class SqlParseUtils {
                 if (join.getRightItem() instanceof Table && !join.getRightItem().toString().contains("dw_model")) {
                     Table fromItemEnd = (Table) join.getRightItem();
                     fromItemEnd.setName(dbTenant + "." + fromItemEnd.getName());
+                    EqualsTo equalsTo = new EqualsTo();
+                    equalsTo.setLeftExpression(new Column((fromItemEnd.getAlias() != null
+                            ? fromItemEnd.getAlias().getName() : fromItemEnd.toString()) + ".TENANT_KEY"));
+                    equalsTo.setRightExpression(new StringValue(tenantKey));
+                    if (join.getOnExpressions().size() > 0) {
+                        join.setOnExpressions(Arrays.asList(new AndExpression(join.getOnExpression(), equalsTo)));
+                    } else if (join.isSimple() || join.isCross()) {
+                        join.setSimple(false);
+                        join.setCross(false);
+                        join.setInner(true);
+                        join.setOnExpressions(Arrays.asList(equalsTo));
+                    }
                 } else if (join.getRightItem() instanceof SubSelect) {
                     SubSelect rightItem = (SubSelect) join.getRightItem();
                     SelectBody selectBody = rightItem.getSelectBody();
