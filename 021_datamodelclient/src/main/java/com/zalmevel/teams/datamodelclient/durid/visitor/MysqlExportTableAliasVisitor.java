@@ -132,7 +132,10 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
                 || SQLJoinTableSource.JoinType.LEFT_ANTI_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.INNER_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.NATURAL_JOIN == x.getJoinType()
-                || SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()) {
+                || SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.FULL_OUTER_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.COMMA == x.getJoinType()) {
             SQLTableSource right = x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
@@ -143,6 +146,10 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
                 tenantKeyExpr = getTenantKeyExpr(new SQLPropertyExpr(owner, convertSet.getFilterFieldName()));
             }
             if (tenantKeyExpr != null) {
+                if (condition == null && (SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
+                        || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType())) {
+                    x.setJoinType(SQLJoinTableSource.JoinType.INNER_JOIN);
+                }
                 x.setCondition(and(condition, tenantKeyExpr));
             }
         }
