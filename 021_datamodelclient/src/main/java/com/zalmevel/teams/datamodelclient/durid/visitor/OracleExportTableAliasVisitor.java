@@ -7,6 +7,7 @@ import com.zalmevel.teams.datamodelclient.durid.utils.DruidUtils;
 
 import dw.druid.sql.ast.SQLExpr;
 import dw.druid.sql.ast.SQLLimit;
+import dw.druid.sql.ast.SQLObject;
 import dw.druid.sql.ast.expr.SQLAllColumnExpr;
 import dw.druid.sql.ast.expr.SQLBinaryOpExpr;
 import dw.druid.sql.ast.expr.SQLBinaryOperator;
@@ -172,18 +173,20 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
                 JoinType.LEFT_ANTI_JOIN == x.getJoinType() ||
                 JoinType.INNER_JOIN == x.getJoinType() ||
                 JoinType.NATURAL_JOIN == x.getJoinType() ||
-                JoinType.NATURAL_INNER_JOIN == x.getJoinType()
+                JoinType.NATURAL_INNER_JOIN == x.getJoinType() ||
+                JoinType.FULL_OUTER_JOIN == x.getJoinType() ||
+                JoinType.CROSS_JOIN == x.getJoinType() ||
+                JoinType.COMMA == x.getJoinType()
         ) {
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
             SQLTableSource right = x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
             // Only a plain table on the right side is filtered, and only if its text has no
-            // "dw_model" and is not in the exclusion list; the exclusion check uses the full table
-            // text here.
+            // "dw_model" and its name is not in the exclusion list.
             if (right != null && right instanceof SQLExprTableSource
                     && !right.toString().contains("dw_model") && (convertSet.getDidFiltorTableList() == null ||
-                    !convertSet.getDidFiltorTableList().contains(right.toString()))) {
+                    !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
                 SQLPropertyExpr sqlPropertyExpr;
                 // Without an alias, the column is qualified with the table text, e.g.
                 // db.orders.tenant_field.
@@ -198,7 +201,17 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
             if (tenantKeyExpr != null) {
                 // An existing ON condition is kept as the left operand and ANDed with the tenant
                 // predicate.
-                if (condition == null) {
+                if (condition == null && (JoinType.COMMA == x.getJoinType() || JoinType.CROSS_JOIN == x.getJoinType())) {
+                    // A join without ON is filtered in the WHERE of its query block, so old-style
+                    // (+) joins there stay valid.
+                    SQLObject block = x.getParent();
+                    while (block instanceof SQLJoinTableSource) {
+                        block = block.getParent();
+                    }
+                    if (block instanceof OracleSelectQueryBlock) {
+                        ((OracleSelectQueryBlock) block).addCondition(tenantKeyExpr);
+                    }
+                } else if (condition == null) {
                     x.setCondition(tenantKeyExpr);
                 } else {
                     tenantIdWhere.setLeft(condition);
