@@ -21,6 +21,7 @@ import dw.druid.sql.ast.statement.SQLSelect;
 import dw.druid.sql.ast.statement.SQLSelectItem;
 import dw.druid.sql.ast.statement.SQLSelectQuery;
 import dw.druid.sql.ast.statement.SQLSelectStatement;
+import dw.druid.sql.ast.statement.SQLSubqueryTableSource;
 import dw.druid.sql.ast.statement.SQLTableSource;
 import dw.druid.sql.ast.statement.SQLUnionQuery;
 import dw.druid.sql.ast.statement.SQLUnionQueryTableSource;
@@ -191,15 +192,15 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
             SQLLimit limit = queryBlock.getLimit();
             SQLExpr rowCount = limit == null ? null : queryBlock.getLimit().getRowCount();
             if (rowCount != null && rowCount instanceof SQLIntegerExpr) {
-                SQLIntegerExpr integerExpr = (SQLIntegerExpr) rowCount;
-                if (queryBlock.getLimit() != null && integerExpr.getNumber().longValue() > convertSet.getPageSize()) {
-                    // Only a LIMIT bigger than pageSize is replaced, so a smaller explicit LIMIT
-                    // stays in force. For example, pageNo 3 and pageSize 20 give offset (3-1)*20 =
-                    // 40 and row count 20.
-                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
-                    queryBlock.setLimit(sqlLimit);
-                    x.setQuery(queryBlock);
-                }
+                // A literal LIMIT stays in force and the page is taken from its rows, as SELECT *
+                // FROM (query) TEMP. For example, pageNo 3 and pageSize 20 give offset (3-1)*20 =
+                // 40 and row count 20.
+                PGSelectQueryBlock pgSelectQueryBlock = new PGSelectQueryBlock();
+                pgSelectQueryBlock.addSelectItem(new SQLSelectItem(new SQLAllColumnExpr()));
+                pgSelectQueryBlock.setFrom(new SQLSubqueryTableSource(new SQLSelect(queryBlock), "TEMP"));
+                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
+                pgSelectQueryBlock.setLimit(sqlLimit);
+                x.setQuery(pgSelectQueryBlock);
             } else {
                 // With no LIMIT, or a LIMIT that is not a plain integer, the page limit is always
                 // applied.
