@@ -24,6 +24,7 @@ import dw.druid.sql.ast.statement.SQLSelect;
 import dw.druid.sql.ast.statement.SQLSelectItem;
 import dw.druid.sql.ast.statement.SQLSelectQuery;
 import dw.druid.sql.ast.statement.SQLSelectStatement;
+import dw.druid.sql.ast.statement.SQLSubqueryTableSource;
 import dw.druid.sql.ast.statement.SQLTableSource;
 import dw.druid.sql.ast.statement.SQLUnionQuery;
 import dw.druid.sql.ast.statement.SQLUnionQueryTableSource;
@@ -121,14 +122,14 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             convertRecord.setSelectItems(queryBlock.getSelectList());
             SQLExpr rowCount  = limit == null ? null : queryBlock.getLimit().getRowCount();
             if (rowCount != null && rowCount instanceof SQLIntegerExpr) {
-                SQLIntegerExpr intRowCount = (SQLIntegerExpr)rowCount;
-                //查询语句已有分页且超过分页大小时，替换分页
-                if (queryBlock.getLimit() != null && intRowCount.getNumber().longValue() > convertSet.getPageSize()) {
-                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
-                    queryBlock.setLimit(sqlLimit);
-                    x.setQuery(queryBlock);
-                    setOrderBy(queryBlock);
-                }
+                //查询语句已有分页时，在其结果上再分页
+                SQLServerSelectQueryBlock sqlServerSelectQueryBlock = new SQLServerSelectQueryBlock();
+                sqlServerSelectQueryBlock.addSelectItem(new SQLSelectItem(new SQLAllColumnExpr()));
+                sqlServerSelectQueryBlock.setFrom(new SQLSubqueryTableSource(new SQLSelect(queryBlock), "TEMP"));
+                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
+                sqlServerSelectQueryBlock.setLimit(sqlLimit);
+                setOrderBy(sqlServerSelectQueryBlock);
+                x.setQuery(sqlServerSelectQueryBlock);
             }else {
                 SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
                 queryBlock.setLimit(sqlLimit);
