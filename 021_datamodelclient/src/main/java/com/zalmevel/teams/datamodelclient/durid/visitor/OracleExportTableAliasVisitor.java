@@ -22,6 +22,7 @@ import dw.druid.sql.ast.statement.SQLSelect;
 import dw.druid.sql.ast.statement.SQLSelectItem;
 import dw.druid.sql.ast.statement.SQLSelectQuery;
 import dw.druid.sql.ast.statement.SQLSelectStatement;
+import dw.druid.sql.ast.statement.SQLSubqueryTableSource;
 import dw.druid.sql.ast.statement.SQLTableSource;
 import dw.druid.sql.ast.statement.SQLUnionQuery;
 import dw.druid.sql.ast.statement.SQLUnionQueryTableSource;
@@ -127,14 +128,14 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
                 queryBlock.setLimit(sqlLimit);
                 x.setQuery(queryBlock);
             } else {
-                SQLIntegerExpr integerExpr = (SQLIntegerExpr) rowCount;
-                // A literal limit is only tightened: LIMIT 100 with page size 20 becomes the
-                // configured page, while LIMIT 10 stays unchanged.
-                if (queryBlock.getLimit() != null && integerExpr.getNumber().longValue() > convertSet.getPageSize()) {
-                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
-                    queryBlock.setLimit(sqlLimit);
-                    x.setQuery(queryBlock);
-                }
+                // A literal limit stays in force and the page is taken from its rows, as SELECT *
+                // FROM (query) TEMP.
+                OracleSelectQueryBlock oracleSelectQueryBlock = new OracleSelectQueryBlock();
+                oracleSelectQueryBlock.addSelectItem(new SQLSelectItem(new SQLAllColumnExpr()));
+                oracleSelectQueryBlock.setFrom(new SQLSubqueryTableSource(new SQLSelect(queryBlock), "TEMP"));
+                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
+                oracleSelectQueryBlock.setLimit(sqlLimit);
+                x.setQuery(oracleSelectQueryBlock);
             }
 
         } else if (x.getParent() instanceof SQLSelectStatement && query instanceof SQLUnionQuery && convertSet.getPageNo() != null &&
