@@ -74,6 +74,9 @@ class DataModelClientTest {
         assertEquals(Arrays.asList(1, 2, 3), ids((List<Map<String, Object>>) javaDatasetDBUtils.searchBysql(in, null, null)));
         assertEquals(Collections.singletonList(3), ids((List<Map<String, Object>>) javaDatasetDBUtils.searchBysql(in, 2, 2)));
         assertEquals(before + 2, JavaDatasetDBUtils.selectCount);
+        // a WHERE of bracketed ORs stays within the tenant: customer 3 is the other tenant's
+        assertEquals(Collections.singletonList(2), ids((List<Map<String, Object>>) javaDatasetDBUtils.searchBysql(
+                "select id from dm_customer where (id = 3) or (name = 'b') order by id", null, null)));
         assertEquals("sql语句编写错误，请检查sql语句！",
                 assertThrows(Exception.class, () -> javaDatasetDBUtils.searchBysql(JOIN + "; " + UNION, 1, 10)).getMessage());
         assertEquals("sql语句编写有误，请指定列名，不要用*号",
