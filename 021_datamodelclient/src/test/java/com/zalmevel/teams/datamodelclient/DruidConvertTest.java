@@ -30,6 +30,10 @@ class DruidConvertTest {
     void mysqlRewriteAddsTenantFilterDatabaseAndPage() {
         assertEquals("SELECT o.id, c.name FROM db1.orders o LEFT JOIN db1.customer c ON o.cid = c.id AND c.tenant_key = 't1'"
                 + " WHERE o.amount > 10 AND o.tenant_key = 't1' LIMIT 40, 20", rewrite(JOIN, Collections.singletonList("t1"), "mysql"));
+        // a query's own LIMIT is paged within its rows; a comma-joined table is filtered too
+        assertEquals("SELECT * FROM ( SELECT o.id FROM db1.orders o INNER JOIN db1.customer c ON c.tenant_key = 't1'"
+                + " WHERE o.cid = c.id AND o.tenant_key = 't1' LIMIT 100 ) TEMP LIMIT 40, 20",
+                rewrite("select o.id from orders o, customer c where o.cid = c.id limit 100", Collections.singletonList("t1"), "mysql"));
         // a union is paged as a whole; dw_model tables get no tenant filter
         assertEquals("SELECT * FROM ( SELECT id FROM db1.orders WHERE orders.tenant_key IN ('t1', 't2') UNION ALL"
                 + " SELECT id FROM dw_model.custom_1 ) TEMP LIMIT 40, 20", rewrite(UNION, Arrays.asList("t1", "t2"), "unknown"));
