@@ -61,6 +61,7 @@ public class MessageModelJobTest {
         reply.setReplyMsg(text);
         UIMessage answer = roundTrip(creator, mapper, group, reply, "1002");
         assertEquals("1001", answer.replyMessage.id);
+        assertEquals(text.content, answer.replyMessage.content);
         assertEquals(1, answer.replyMessage.replyType);
         assertEquals("1001", answer.oid);
 
