@@ -770,7 +770,7 @@ public class WeaverThirdLoginService {
 		// code known to CasLoginMsgEnum becomes a thrown CasLoginException, and any other failure
 		// comes back as a detail that carries only the passport "msg".
 		String res = restClient.postForObject("/sapi/passport/thirdlogin/casLoginByCache", req, String.class);
-		logger.info("############ passportLogin ....[res]{}", res);
+		logger.info("############ passportLogin ....resp received, empty: {}", StringUtils.isEmpty(res));
 		JSONObject resJson = JSONObject.parseObject(res);
 		JSONObject data = resJson.getJSONObject("data");
 		if (null != data) {
