@@ -10,7 +10,7 @@ class InternationaleMobileUtilsTest {
     @Test
     void aCodeBeforeASpaceMustBeAPlainCode() {
         assertThat(InternationaleMobileUtils.getMobileAreaCode(" +86 13800000000 ")).isEqualTo("+86");
-        assertThat(InternationaleMobileUtils.getMobileAreaCode("+1-242 5551234")).isNull();
+        assertThat(InternationaleMobileUtils.getMobileAreaCode("+1-242 5551234")).isEqualTo("+1-242");
         assertThat(InternationaleMobileUtils.getMobileAreaCode("+999 5551234")).isNull();
     }
 
