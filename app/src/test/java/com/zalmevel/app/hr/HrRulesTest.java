@@ -8,6 +8,7 @@ import com.zalmevel.teams.domain.EntityType;
 import com.zalmevel.teams.hrapp.dto.est.HrComEstEmpDto;
 import com.zalmevel.teams.hrapp.util.HrComSqlUtil;
 import com.zalmevel.teams.hrapp.util.est.HrComEstUtil;
+import com.zalmevel.teams.hrapp.util.est.HrEstConditionUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.stream.LongStream;
 
 import org.junit.jupiter.api.Test;
 
-/** 005's rules that need no program: HR modules, the change kinds of a person, the partitioned id lists. */
+/** 005's rules that need no program: HR modules, the change kinds of a person, a quota condition's match, the partitioned id lists. */
 class HrRulesTest {
 
     @Test
@@ -42,6 +43,13 @@ class HrRulesTest {
         assertThat(same.changed()).isFalse();
         assertThat(same.dimeCtrlPropsChanged(Collections.singletonList("grade"))).isFalse();
         assertThat(new HrComEstEmpDto().setNewPersonnelStatus("10").isDismiss()).isTrue();
+    }
+
+    @Test
+    void aPersonWithoutAHireDateMatchesNoHireDateRange() {
+        HrEstConditionUtil conditions = new HrEstConditionUtil();
+        assertThat(conditions.isConditionMatch("hiredate", "range", "2020-01-01~2020-12-31", new HrComEstEmpDto(), true, null)).isFalse();
+        assertThat(conditions.isConditionMatch("hiredate", "isNull", null, new HrComEstEmpDto(), true, null)).isTrue();
     }
 
     @Test
