@@ -140,6 +140,15 @@ class PassportServicesTest {
         assertThat(loginService.authSt(PassportServicesTest.serviceTicket(tgtId))).containsEntry("account", "zhangsan");
     }
 
+    @Test
+    void logoutEndsASessionThatHasNoTicketGrantingTicket() {
+        Map<String, Object> login = loginService.login("zhangsan", "zalmevel", pc(), SERVICE, "127.0.0.1", null, null, null);
+        String auto = loginService.autoLogin(serviceTicket(loginService.getTgtId((String) login.get("ETEAMSID"))), SERVICE, request);
+        assertThat(securityContextCache.get(auto)).isNotNull();
+        loginService.logout(auto);
+        assertThat(securityContextCache.get(auto)).isNull();
+    }
+
     static String serviceTicket(String tgtId) {
         return com.zalmevel.common.cas.client.common.OkHttpUtils.formPost("http://127.0.0.1:18081/papi/passport/rest/login/service",
                 new com.alibaba.fastjson.JSONObject(Map.of("tgtId", tgtId, "service", SERVICE)));
