@@ -168,6 +168,13 @@ class RelevanceJobsTest {
     }
 
     @Test
+    void aFormRelevanceKeepsItsFormModule() {
+        long task = IdGenerator.generate(), form = IdGenerator.generate();
+        JSONObject created = post(api::create, Map.of("objectName", "Task A", "relevance", relevance(task, "task", form, "ebuilderform_7", "Form")));
+        assertThat(created.getJSONObject("data").getJSONObject("relevance").getString("targetModule")).isEqualTo("ebuilderform_7");
+    }
+
+    @Test
     void projectDocumentSourcesReachTheProjectServer() {
         long project = IdGenerator.generate(), doc = IdGenerator.generate();
         projectDocSourceUtil.syncDocSource(project, "projectRelevance", 1L, doc, "add");
