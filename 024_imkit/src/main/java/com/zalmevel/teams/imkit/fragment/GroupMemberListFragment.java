@@ -147,7 +147,7 @@ public class GroupMemberListFragment extends UriFragment implements BaseQuickAda
                     Collections.sort(memberList);
                     GroupMemberListFragment.this.memberList.addAll(memberList);
                 }
-                notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
 
                 if (null != callback) {
                     callback.onSuccess();
