@@ -271,8 +271,8 @@ public class GroupInfoFragment extends UriFragment implements
     public boolean onContextItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1: {
-                // The position is captured when the menu opens and reused in the success callback.
-                // If the list is rebuilt before the kick returns, a different row is removed.
+                // The position is captured when the menu opens; the success callback removes that
+                // member, since the list may be rebuilt before the kick returns.
                 final int position = groupMemberAdapter.getContextMenuIndex();
                 GroupMemberAdapter.AdapterItem adapterItem = (GroupMemberAdapter.AdapterItem) groupMemberAdapter.getItem(position);
                 if (adapterItem != null) {
@@ -283,7 +283,8 @@ public class GroupInfoFragment extends UriFragment implements
                                     @Override
                                     public void onSuccess(GroupMemberOperationResult groupMemberOperationResult) {
                                         showMessage(R.string.et_operation_success);
-                                        groupMemberAdapter.remove(position);
+                                        memberList.remove(member);
+                                        refreshMemberList();
                                         WeaverIM.refreshGroupMark(groupId);
                                     }
 
