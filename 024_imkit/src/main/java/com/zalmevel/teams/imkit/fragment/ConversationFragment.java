@@ -2175,6 +2175,7 @@ public class ConversationFragment extends UriFragment implements
 
 								@Override
 								public void onError(ErrorMsg error) {
+									showMessage(error.getErrorMsg());
 								}
 
 								@Override
