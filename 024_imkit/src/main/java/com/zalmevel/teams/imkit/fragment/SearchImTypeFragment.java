@@ -86,6 +86,7 @@ public class SearchImTypeFragment extends UriFragment
         footerView = new ListStatusView(view.getContext());
         footerView.showNoMoreDataText();
 
+        loading = false;
         searchSession();
     }
 
