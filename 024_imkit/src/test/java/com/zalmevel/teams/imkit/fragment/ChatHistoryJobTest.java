@@ -50,4 +50,19 @@ public class ChatHistoryJobTest {
         assertFalse(screen.get().findViewById(R.id.et_btn_previousPage).isEnabled());
         assertEquals(true, screen.get().findViewById(R.id.et_btn_nextPage).isEnabled());
     }
+
+    @Test
+    public void aPagePastTheLastOpensTheLastPage() throws Exception {
+        ImKit.signIn("ada", "k16", "ua");
+        ImKit.Peer bob = new ImKit.Peer("k16", "ub", "bob");
+        for (String text : Arrays.asList("one", "two", "three")) {
+            bob.say("k16", "ua", text);
+        }
+        Bundle args = new Bundle();
+        args.putInt(ChatHistoryFragment.EXTRA_PAGE_SIZE, 2);
+        ActivityController<ImKit.Host> screen = ImKit.open(ChatHistoryFragment.class,
+                ImKit.uri("chat_history/1?cid=k16&uid=ub&index=9"), args);
+        ImKit.await("last page", () -> page(screen).contains("three"));
+        assertFalse(page(screen).contains("two"));
+    }
 }
