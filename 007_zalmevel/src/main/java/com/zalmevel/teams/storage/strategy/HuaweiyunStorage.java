@@ -540,11 +540,11 @@ public class HuaweiyunStorage extends BaseStorageStrategy {
      */
     @Override
     public String generateAnonymousUrl(String tenantKey, String fileId, String bucketName, FileStorageParam fileStorageParam) {
-        // A null parameter becomes an empty FileStorageParam, so both expiration and response
-        // headers are null when passed on.
+        // A null parameter becomes an empty FileStorageParam, so expiration is null when passed on
+        // and missing response headers become empty settings.
         fileStorageParam = Optional.ofNullable(fileStorageParam).orElse(new FileStorageParam());
         Date expiration = fileStorageParam.getExpiration();
-        ResponseHeaderSettings responseHeaders = fileStorageParam.getResponseHeaders();
+        ResponseHeaderSettings responseHeaders = Optional.ofNullable(fileStorageParam.getResponseHeaders()).orElse(new ResponseHeaderSettings());
         return generatePreSignedUrl(tenantKey, fileId, bucketName, expiration, responseHeaders);
     }
 
@@ -756,8 +756,10 @@ public class HuaweiyunStorage extends BaseStorageStrategy {
         String fileKey = configInfo.getStorageAbsolutePath() + FOLDER + storageParam.getUrl(); // ruleKey/fileKey
         fileKey = formatKey(formatKey(configInfo.getRootPath(), fileKey));
         // 2.2 bucketName
-        obsService.uploadFileCustom(configInfo.getBucket(), fileKey, new ByteArrayInputStream(IOUtils.toByteArray(resource.getInputStream())),
-                CommonUtil.getHuaweiObjectMetadata(storageParam.getResponseHeaderSettings()), client);
+        try (InputStream in = resource.getInputStream()) {
+            obsService.uploadFileCustom(configInfo.getBucket(), fileKey, new ByteArrayInputStream(IOUtils.toByteArray(in)),
+                    CommonUtil.getHuaweiObjectMetadata(storageParam.getResponseHeaderSettings()), client);
+        }
         return storageParam.getUrl();
     }
 

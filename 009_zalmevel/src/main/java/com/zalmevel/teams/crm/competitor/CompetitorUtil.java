@@ -1,5 +1,6 @@
 package com.zalmevel.teams.crm.competitor;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalmevel.framework.context.WeaverSpringContext;
@@ -57,8 +58,11 @@ public class CompetitorUtil implements Serializable {
             strs.append(id).append(",");
         }
         logger.info("crm getCompetitorByIds requestStr:{}", ids);
-        // Drops the trailing comma: ids [5, 7] become "5,7". An empty list makes substring(0, -1)
-        // throw StringIndexOutOfBoundsException.
+        if (ids.isEmpty()) {
+            return new ArrayList<OpenCompetitor>();
+        }
+        // Drops the trailing comma: ids [5, 7] become "5,7". An empty list has already returned
+        // an empty result above.
         paramMap.put("ids", strs.substring(0, strs.length() - 1));
         UrlConfig urlConfig = new UrlConfig();
         CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
@@ -110,14 +114,12 @@ public class CompetitorUtil implements Serializable {
         }
 
         if (null != map.get("participants")) {
-            // This is an unchecked cast; the elements are whatever the JSON parser produced, often
-            // maps, and only fail when read as DicCommonEntity.
-            List<DicCommonEntity> par = (List<DicCommonEntity>) map.get("participants");
+            List<DicCommonEntity> par = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
             competitor.setParticipants(par);
         }
 
         if (null != map.get("sharers")) {
-            List<DicCommonEntity> shar = (List<DicCommonEntity>) map.get("sharers");
+            List<DicCommonEntity> shar = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
             competitor.setSharers(shar);
         }
 

@@ -1,5 +1,6 @@
 package com.zalmevel.teams.crm.customer;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.crm.base.ClientContext;
@@ -59,12 +60,15 @@ public class CustomerUtil implements Serializable{
     public static List<OpenCustomer> getCustomerByIds(List<Long> ids) {
 
         Map<String, String> paramMap = new HashMap<String, String>();
+        if(ids.isEmpty()){
+            return new ArrayList<OpenCustomer>();
+        }
         StringBuilder strs = new StringBuilder();
         for(Long id:ids){
             strs.append(id).append(",");
         }
-        // Drops the trailing comma, so ids 3 and 7 are sent as "3,7". An empty ids list makes
-        // substring(0, -1) throw StringIndexOutOfBoundsException.
+        // Drops the trailing comma, so ids 3 and 7 are sent as "3,7". An empty ids list has
+        // already returned an empty result above.
         paramMap.put("ids", strs.substring(0,strs.length()-1));
 
         UrlConfig urlConfig = new UrlConfig();
@@ -114,7 +118,7 @@ public class CustomerUtil implements Serializable{
         }
         customer.setHeadImg((String) map.get("HEAD_IMG"));
         customer.setHeadImgSmall((String) map.get("HEAD_IMG_SMALL"));
-        customer.setId((Long) map.get("ID"));
+        customer.setId(map.get("ID") == null ? null : ((Number) map.get("ID")).longValue());
         if(map.get("INDUSTRY") !=null){
             customer.setIndustry(Long.parseLong(map.get("INDUSTRY")  + ""));
         }
@@ -132,13 +136,11 @@ public class CustomerUtil implements Serializable{
             customer.setManager(managerDic);
         }
         if(null != map.get("participants")){
-            // Unchecked cast: the elements are whatever the JSON parser produced, typically maps
-            // rather than DicCommonEntity, and they fail only when someone reads them.
-            List<DicCommonEntity> par = (List<DicCommonEntity>) map.get("participants");
+            List<DicCommonEntity> par = JSON.parseArray(JSON.toJSONString(map.get("participants")), DicCommonEntity.class);
             customer.setParticipants(par);
         }
         if(null != map.get("sharers")){
-            List<DicCommonEntity> shar = (List<DicCommonEntity>) map.get("sharers");
+            List<DicCommonEntity> shar = JSON.parseArray(JSON.toJSONString(map.get("sharers")), DicCommonEntity.class);
             customer.setSharers(shar);
         }
         if(map.get("REGION") !=null ){

@@ -1020,6 +1020,8 @@ public class ConversationFragment extends UriFragment implements
 		}
 
 		messageList.clear();
+		previousPageReady = false;
+		nextPageReady = false;
 
 		layoutManager.setScrollable(false);
 
@@ -2173,6 +2175,7 @@ public class ConversationFragment extends UriFragment implements
 
 								@Override
 								public void onError(ErrorMsg error) {
+									showMessage(error.getErrorMsg());
 								}
 
 								@Override
@@ -2308,7 +2311,7 @@ public class ConversationFragment extends UriFragment implements
 						tempCropOutputUri = FileUtils.getUriFromFile(mContext,
 								tempCropFile);
 						Intent intent = new Intent("com.android.camera.action.CROP");
-						intent.setDataAndType(mTakePictureUri, "image*//*");
+						intent.setDataAndType(mTakePictureUri, "image/*");
 						intent.putExtra("crop", "true");
 						intent.putExtra(MediaStore.EXTRA_OUTPUT,
 								tempCropOutputUri);

@@ -21,6 +21,7 @@ import dw.druid.sql.ast.statement.SQLSelect;
 import dw.druid.sql.ast.statement.SQLSelectItem;
 import dw.druid.sql.ast.statement.SQLSelectQuery;
 import dw.druid.sql.ast.statement.SQLSelectStatement;
+import dw.druid.sql.ast.statement.SQLSubqueryTableSource;
 import dw.druid.sql.ast.statement.SQLTableSource;
 import dw.druid.sql.ast.statement.SQLUnionQuery;
 import dw.druid.sql.ast.statement.SQLUnionQueryTableSource;
@@ -97,10 +98,15 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
             MySqlSelectQueryBlock queryBlock = (MySqlSelectQueryBlock) query;
             SQLLimit limit = queryBlock.getLimit();
             SQLExpr rowCount = limit == null ? null : limit.getRowCount();
-            // A literal LIMIT is only tightened; a missing or non-literal one takes the page.
-            if (!(rowCount instanceof SQLIntegerExpr)
-                    || ((SQLIntegerExpr) rowCount).getNumber().longValue() > convertSet.getPageSize()) {
+            // A missing or non-literal LIMIT takes the page; a literal one is kept and paged from outside.
+            if (!(rowCount instanceof SQLIntegerExpr)) {
                 queryBlock.setLimit(pageLimit());
+            } else {
+                MySqlSelectQueryBlock outerBlock = new MySqlSelectQueryBlock();
+                outerBlock.addSelectItem(new SQLSelectItem(new SQLAllColumnExpr()));
+                outerBlock.setFrom(new SQLSubqueryTableSource(new SQLSelect(queryBlock), "TEMP"));
+                outerBlock.setLimit(pageLimit());
+                x.setQuery(outerBlock);
             }
         } else if (x.getParent() instanceof SQLSelectStatement && query instanceof SQLUnionQuery
                 && convertSet.getPageNo() != null && convertSet.getPageSize() != null) {
@@ -126,17 +132,24 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
                 || SQLJoinTableSource.JoinType.LEFT_ANTI_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.INNER_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.NATURAL_JOIN == x.getJoinType()
-                || SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()) {
+                || SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.FULL_OUTER_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.COMMA == x.getJoinType()) {
             SQLTableSource right = x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
             // No filter on dw_model tables and on tables in the exclusion list.
             if (right instanceof SQLExprTableSource && !right.toString().contains("dw_model")
-                    && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(right.toString()))) {
+                    && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
                 String owner = StringUtils.isEmpty(right.getAlias()) ? right.toString() : right.getAlias();
                 tenantKeyExpr = getTenantKeyExpr(new SQLPropertyExpr(owner, convertSet.getFilterFieldName()));
             }
             if (tenantKeyExpr != null) {
+                if (condition == null && (SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
+                        || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType())) {
+                    x.setJoinType(SQLJoinTableSource.JoinType.INNER_JOIN);
+                }
                 x.setCondition(and(condition, tenantKeyExpr));
             }
         }

@@ -7,6 +7,7 @@ import com.zalmevel.teams.datamodelclient.durid.utils.DruidUtils;
 
 import dw.druid.sql.ast.SQLExpr;
 import dw.druid.sql.ast.SQLLimit;
+import dw.druid.sql.ast.SQLObject;
 import dw.druid.sql.ast.expr.SQLAllColumnExpr;
 import dw.druid.sql.ast.expr.SQLBinaryOpExpr;
 import dw.druid.sql.ast.expr.SQLBinaryOperator;
@@ -21,6 +22,7 @@ import dw.druid.sql.ast.statement.SQLSelect;
 import dw.druid.sql.ast.statement.SQLSelectItem;
 import dw.druid.sql.ast.statement.SQLSelectQuery;
 import dw.druid.sql.ast.statement.SQLSelectStatement;
+import dw.druid.sql.ast.statement.SQLSubqueryTableSource;
 import dw.druid.sql.ast.statement.SQLTableSource;
 import dw.druid.sql.ast.statement.SQLUnionQuery;
 import dw.druid.sql.ast.statement.SQLUnionQueryTableSource;
@@ -126,14 +128,14 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
                 queryBlock.setLimit(sqlLimit);
                 x.setQuery(queryBlock);
             } else {
-                SQLIntegerExpr integerExpr = (SQLIntegerExpr) rowCount;
-                // A literal limit is only tightened: LIMIT 100 with page size 20 becomes the
-                // configured page, while LIMIT 10 stays unchanged.
-                if (queryBlock.getLimit() != null && integerExpr.getNumber().longValue() > convertSet.getPageSize()) {
-                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
-                    queryBlock.setLimit(sqlLimit);
-                    x.setQuery(queryBlock);
-                }
+                // A literal limit stays in force and the page is taken from its rows, as SELECT *
+                // FROM (query) TEMP.
+                OracleSelectQueryBlock oracleSelectQueryBlock = new OracleSelectQueryBlock();
+                oracleSelectQueryBlock.addSelectItem(new SQLSelectItem(new SQLAllColumnExpr()));
+                oracleSelectQueryBlock.setFrom(new SQLSubqueryTableSource(new SQLSelect(queryBlock), "TEMP"));
+                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
+                oracleSelectQueryBlock.setLimit(sqlLimit);
+                x.setQuery(oracleSelectQueryBlock);
             }
 
         } else if (x.getParent() instanceof SQLSelectStatement && query instanceof SQLUnionQuery && convertSet.getPageNo() != null &&
@@ -172,18 +174,20 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
                 JoinType.LEFT_ANTI_JOIN == x.getJoinType() ||
                 JoinType.INNER_JOIN == x.getJoinType() ||
                 JoinType.NATURAL_JOIN == x.getJoinType() ||
-                JoinType.NATURAL_INNER_JOIN == x.getJoinType()
+                JoinType.NATURAL_INNER_JOIN == x.getJoinType() ||
+                JoinType.FULL_OUTER_JOIN == x.getJoinType() ||
+                JoinType.CROSS_JOIN == x.getJoinType() ||
+                JoinType.COMMA == x.getJoinType()
         ) {
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
             SQLTableSource right = x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
             // Only a plain table on the right side is filtered, and only if its text has no
-            // "dw_model" and is not in the exclusion list; the exclusion check uses the full table
-            // text here.
+            // "dw_model" and its name is not in the exclusion list.
             if (right != null && right instanceof SQLExprTableSource
                     && !right.toString().contains("dw_model") && (convertSet.getDidFiltorTableList() == null ||
-                    !convertSet.getDidFiltorTableList().contains(right.toString()))) {
+                    !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
                 SQLPropertyExpr sqlPropertyExpr;
                 // Without an alias, the column is qualified with the table text, e.g.
                 // db.orders.tenant_field.
@@ -198,7 +202,17 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
             if (tenantKeyExpr != null) {
                 // An existing ON condition is kept as the left operand and ANDed with the tenant
                 // predicate.
-                if (condition == null) {
+                if (condition == null && (JoinType.COMMA == x.getJoinType() || JoinType.CROSS_JOIN == x.getJoinType())) {
+                    // A join without ON is filtered in the WHERE of its query block, so old-style
+                    // (+) joins there stay valid.
+                    SQLObject block = x.getParent();
+                    while (block instanceof SQLJoinTableSource) {
+                        block = block.getParent();
+                    }
+                    if (block instanceof OracleSelectQueryBlock) {
+                        ((OracleSelectQueryBlock) block).addCondition(tenantKeyExpr);
+                    }
+                } else if (condition == null) {
                     x.setCondition(tenantKeyExpr);
                 } else {
                     tenantIdWhere.setLeft(condition);

@@ -24,6 +24,7 @@ import dw.druid.sql.ast.statement.SQLSelect;
 import dw.druid.sql.ast.statement.SQLSelectItem;
 import dw.druid.sql.ast.statement.SQLSelectQuery;
 import dw.druid.sql.ast.statement.SQLSelectStatement;
+import dw.druid.sql.ast.statement.SQLSubqueryTableSource;
 import dw.druid.sql.ast.statement.SQLTableSource;
 import dw.druid.sql.ast.statement.SQLUnionQuery;
 import dw.druid.sql.ast.statement.SQLUnionQueryTableSource;
@@ -121,14 +122,14 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             convertRecord.setSelectItems(queryBlock.getSelectList());
             SQLExpr rowCount  = limit == null ? null : queryBlock.getLimit().getRowCount();
             if (rowCount != null && rowCount instanceof SQLIntegerExpr) {
-                SQLIntegerExpr intRowCount = (SQLIntegerExpr)rowCount;
-                //查询语句已有分页且超过分页大小时，替换分页
-                if (queryBlock.getLimit() != null && intRowCount.getNumber().longValue() > convertSet.getPageSize()) {
-                    SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
-                    queryBlock.setLimit(sqlLimit);
-                    x.setQuery(queryBlock);
-                    setOrderBy(queryBlock);
-                }
+                //查询语句已有分页时，在其结果上再分页
+                SQLServerSelectQueryBlock sqlServerSelectQueryBlock = new SQLServerSelectQueryBlock();
+                sqlServerSelectQueryBlock.addSelectItem(new SQLSelectItem(new SQLAllColumnExpr()));
+                sqlServerSelectQueryBlock.setFrom(new SQLSubqueryTableSource(new SQLSelect(queryBlock), "TEMP"));
+                SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
+                sqlServerSelectQueryBlock.setLimit(sqlLimit);
+                setOrderBy(sqlServerSelectQueryBlock);
+                x.setQuery(sqlServerSelectQueryBlock);
             }else {
                 SQLLimit sqlLimit = new SQLLimit(new SQLIntegerExpr((convertSet.getPageNo() - 1) * convertSet.getPageSize()), new SQLIntegerExpr(convertSet.getPageSize()));
                 queryBlock.setLimit(sqlLimit);
@@ -164,7 +165,10 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
                 || SQLJoinTableSource.JoinType.LEFT_ANTI_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.INNER_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.NATURAL_JOIN == x.getJoinType()
-                || SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()) {
+                || SQLJoinTableSource.JoinType.NATURAL_INNER_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.FULL_OUTER_JOIN == x.getJoinType()
+                || SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
+                || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType()) {
 
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
 
@@ -172,10 +176,10 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr  = null;
             // Only a plain table on the right side is filtered. A subquery or nested join on the
-            // right is handled when its own block is visited. The exclusion check here compares
-            // the whole printed table text, not just its name.
+            // right is handled when its own block is visited. The exclusion list check here
+            // compares the table name only.
             if (right != null && right instanceof SQLExprTableSource && !right.toString().contains("dw_model")
-                    && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(right.toString()))) {
+                    && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
                 // The tenant column is qualified by the alias when one exists, otherwise by the
                 // table text.
                 if (StringUtils.isEmpty(right.getAlias())){
@@ -191,6 +195,10 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             if (tenantKeyExpr != null) {
                 if (condition == null) {
                     // A join with no ON clause receives the tenant condition as its ON clause.
+                    if (SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
+                            || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType()) {
+                        x.setJoinType(SQLJoinTableSource.JoinType.INNER_JOIN);
+                    }
                     x.setCondition(tenantKeyExpr);
                 } else {
                     tenantIdWhere.setLeft(condition);

@@ -86,7 +86,7 @@ public class TargetCommonUtil {
         				FormDataText formDataText = dataDetail.getDataText();
         				// Text data overrides the plain content and the Money suffix, and options
         				// in turn override text; the last non-empty source wins.
-        				if(formDataText != null){
+        				if(formDataText != null && formDataText.getContent() != null){
         					content = formDataText.getContent();
         				}
         				List<FormDataOption> optDetails = dataDetail.getDataOptions();
@@ -171,14 +171,14 @@ public class TargetCommonUtil {
         						dValue = 0.0d;
         					}
         					String number = dataDetail.getContent();
-            				// Throws on null or non-numeric content, so one bad numeric detail
-            				// fails the whole call.
-            				Double dNumber = Double.parseDouble(number);
+            				// Throws on non-numeric content, so one bad numeric detail fails the
+            				// whole call; null or blank content counts as 0.
+            				Double dNumber = (number == null || number.trim().isEmpty()) ? 0d : Double.parseDouble(number);
             				dValue += dNumber;
                 		}else{
 	        				content = dataDetail.getContent() == null ? "" : dataDetail.getContent();
 	        				FormDataText formDataText = dataDetail.getDataText();
-	        				if(formDataText != null){
+	        				if(formDataText != null && formDataText.getContent() != null){
 	        					content = formDataText.getContent();
 	        				}
 	        				List<FormDataOption> optDetails = dataDetail.getDataOptions();
@@ -232,6 +232,7 @@ public class TargetCommonUtil {
 						|| componentKey.equalsIgnoreCase(ComponentType.Monitor.toString())){
 					Double value = 0.0d;
 					for(FormDataDetail detail:dataDetails){
+						if(detail.getContent() == null || detail.getContent().trim().isEmpty()) continue;
 						value += Double.parseDouble(detail.getContent());
 					}
 					
@@ -256,6 +257,7 @@ public class TargetCommonUtil {
 					List<FormDataOption> formDataOptions = new ArrayList<FormDataOption>();
 					List<Long> optionIdList = new ArrayList<Long>();
 					for(FormDataDetail detail:dataDetails){
+						if(detail.getDataOptions() == null) continue;
 						for(FormDataOption formDataOption:detail.getDataOptions()){
 							// Options are deduplicated by id across all details, and the first
 							// occurrence of each id is kept in order.
