@@ -117,7 +117,7 @@ public class ConversationJobTest {
         assertEquals(Arrays.asList("m2", "m1"), Arrays.asList(second.list.get(0).content, second.list.get(1).content));
         assertTrue(second.last);
 
-        // the harmless mistake: local pages of no size are refused; pages of five give three
+        // local pages of no size are refused; pages of five give three
         Result<InitLocalDataResult> none = new Result<>();
         client.initLocalHistoryData(withBob, null, 0, none);
         none.await("refusal");

@@ -58,7 +58,7 @@ public class GroupJobTest {
             }
         });
 
-        // the harmless mistake: a group of nobody is refused
+        // a group of nobody is refused
         Result<GroupInfo> empty = new Result<>();
         client.createGroup("nobody", 0, Collections.<User>emptyList(), empty);
         empty.await("refusal");

@@ -23,7 +23,7 @@ public class LoginJobTest {
     public void setUpLoginAndLogout() throws Exception {
         WeaverIMClient client = ImTestSupport.startClient("ada");
 
-        // the harmless mistake: a login without uid is refused before anything is sent
+        // a login without uid is refused before anything is sent
         final ErrorMsg[] refused = new ErrorMsg[1];
         client.loginIm("c1", "", 1, new LoginCallback() {
             @Override

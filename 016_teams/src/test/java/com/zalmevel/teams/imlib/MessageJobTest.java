@@ -91,7 +91,7 @@ public class MessageJobTest {
         });
         ChatTarget toBob = ChatTarget.getSingleMsgTarget("c1", "ub");
 
-        // the harmless mistake: a text over 1000 characters is refused before it is sent
+        // a text over 1000 characters is refused before it is sent
         Sent tooLong = new Sent();
         client.sendMessage(toBob, MsgObject.getTextObject(String.join("", Collections.nCopies(1001, "x"))), tooLong);
         ImTestSupport.await("refusal", () -> tooLong.error != null);

@@ -39,7 +39,7 @@ public class MessageModelJobTest {
         MessageMapper mapper = new MessageMapper(RuntimeEnvironment.getApplication());
         ChatTarget group = ChatTarget.getGroupMsgTarget("5001");
 
-        // the harmless mistake: a creator without the sender's uid is refused
+        // a creator without the sender's uid is refused
         try {
             new MessageCreator("", "c1", "ada");
             fail("a sender without uid was taken");

@@ -112,7 +112,7 @@ public class SysMsgSearchFriendJobTest {
         Found<UIMessage> hits = new Found<>();
         client.searchMessage("kickoff", withBob, 10, 1, hits);
         assertEquals("project kickoff at nine", hits.await().list.get(0).content);
-        // the harmless mistake: an empty keyword is refused by the server
+        // an empty keyword is refused by the server
         Found<UIMessage> nothing = new Found<>();
         client.searchMessage("", withBob, 10, 1, nothing);
         assertEquals(1016, nothing.await().error.getErrorCode());

@@ -157,7 +157,7 @@ class HrQuotaCheckTest {
 
     @Test
     void batchIntoTwoDepartmentsIsNotChecked() {
-        // the harmless mistake: one batch into two departments is let through unchecked, though 研发部 is full
+        // one batch into two departments is let through unchecked, though 研发部 is full
         List<HrComEstEmpDto> people = newPeople(a, 2);
         people.addAll(newPeople(b, 1));
         HrComEstOrgValResDto result = check(people);

@@ -52,7 +52,7 @@ public class ConversationJobTest {
         ConversationFragment chat = screen.get().screen();
         ImKit.await("history", () -> shown(screen).contains("hi ada"));
 
-        // the harmless mistake: an empty input sends nothing
+        // an empty input sends nothing
         MessageEditText input = screen.get().findViewById(R.id.et_message_input);
         View send = screen.get().findViewById(R.id.et_btn_send);
         assertEquals(View.GONE, send.getVisibility());
