@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zalmevel.teams.constant.ImErrorCode;
 import com.zalmevel.teams.domain.ChatTarget;
 import com.zalmevel.teams.domain.ConversationItem;
 import com.zalmevel.teams.domain.MsgObject;
@@ -121,7 +122,7 @@ public class ConversationJobTest {
         Result<InitLocalDataResult> none = new Result<>();
         client.initLocalHistoryData(withBob, null, 0, none);
         none.await("refusal");
-        assertEquals(1016, none.error.getErrorCode());
+        assertEquals(ImErrorCode.kParamError, none.error.getErrorCode());
         Result<InitLocalDataResult> pages = new Result<>();
         client.initLocalHistoryData(withBob, null, 5, pages);
         assertEquals(3, pages.await("pages").getTotalPage());

@@ -3,6 +3,7 @@ package com.zalmevel.teams.imlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zalmevel.teams.constant.ImErrorCode;
 import com.zalmevel.teams.domain.ChatTarget;
 import com.zalmevel.teams.domain.GroupInfo;
 import com.zalmevel.teams.domain.GroupMember;
@@ -62,7 +63,7 @@ public class GroupJobTest {
         Result<GroupInfo> empty = new Result<>();
         client.createGroup("nobody", 0, Collections.<User>emptyList(), empty);
         empty.await("refusal");
-        assertEquals(1016, empty.error.getErrorCode());
+        assertEquals(ImErrorCode.kParamError, empty.error.getErrorCode());
 
         Result<GroupInfo> created = new Result<>();
         client.createGroup("team", 0, Collections.singletonList(new User("c1", "ub")), created);

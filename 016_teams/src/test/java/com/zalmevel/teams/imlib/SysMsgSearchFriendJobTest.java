@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zalmevel.teams.constant.ImErrorCode;
 import com.zalmevel.teams.constant.RelationType;
 import com.zalmevel.teams.constant.SearchSessionResultType;
 import com.zalmevel.teams.constant.SearchSessionType;
@@ -115,7 +116,7 @@ public class SysMsgSearchFriendJobTest {
         // an empty keyword is refused by the server
         Found<UIMessage> nothing = new Found<>();
         client.searchMessage("", withBob, 10, 1, nothing);
-        assertEquals(1016, nothing.await().error.getErrorCode());
+        assertEquals(ImErrorCode.kParamError, nothing.await().error.getErrorCode());
         Result<List<SearchSessionGroup>> sessions = new Result<>();
         client.searchSession(SearchSessionType.ALL, "bo", 10, 1, sessions);
         SearchSessionGroup people = sessions.await("session search").get(0);
