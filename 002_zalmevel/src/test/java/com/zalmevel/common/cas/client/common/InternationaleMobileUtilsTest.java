@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 class InternationaleMobileUtilsTest {
 
     @Test
-    void aCodeBeforeASpaceMustBeAPlainCode() {
+    void aCodeBeforeASpaceMustBeAKnownCode() {
         assertThat(InternationaleMobileUtils.getMobileAreaCode(" +86 13800000000 ")).isEqualTo("+86");
         assertThat(InternationaleMobileUtils.getMobileAreaCode("+1-242 5551234")).isEqualTo("+1-242");
         assertThat(InternationaleMobileUtils.getMobileAreaCode("+999 5551234")).isNull();
