@@ -104,9 +104,9 @@ public class CryptoConfig {
     private String cbcEncrypt(String original){
         String encryptedValue ;
         try{
-            EncryptionAlgorithm sm4 = EncryptionAlgorithmManager.getInstance("symmetric", "AES");
-            sm4.setTenantKey("all_teams");
-            encryptedValue = sm4.encrypt(original);
+            EncryptionAlgorithm aes = EncryptionAlgorithmManager.getInstance("symmetric", "AES");
+            aes.setTenantKey("all_teams");
+            encryptedValue = aes.encrypt(original);
         }
         catch (Exception e){
             encryptedValue = original;
@@ -117,9 +117,9 @@ public class CryptoConfig {
     private String getCbcDecrypt (String original){
         String decryptedValue;
         try{
-            EncryptionAlgorithm sm4 = EncryptionAlgorithmManager.getInstance("symmetric", "AES");
-            sm4.setTenantKey("all_teams");
-            decryptedValue = sm4.decrypt(original);
+            EncryptionAlgorithm aes = EncryptionAlgorithmManager.getInstance("symmetric", "AES");
+            aes.setTenantKey("all_teams");
+            decryptedValue = aes.decrypt(original);
         }
         catch (Exception e){
             decryptedValue = original;
