@@ -153,7 +153,7 @@ public class SecurityContextCache implements InitializingBean {
         String tenantKey = eteamsIdCacheManage.getTenantKey(cacheItem);
         // Per-tenant login settings come from the shared cache as a JSON string. A null or empty
         // value leaves all per-client timeouts unset, so the defaults above apply.
-        String timeoutConfig = (String) sessionStrClient.get("Basic_SafetyLoginSettingCacheKey_" + tenantKey);
+        String timeoutConfig = sessionStrClient.get("Basic_SafetyLoginSettingCacheKey_" + tenantKey);
 
         //单端超时配置
         Integer selfAppTimeOut = querySelfTimeOut(cacheItem, "appSessionDeadTime", tenantKey, timeoutConfig);
@@ -194,7 +194,7 @@ public class SecurityContextCache implements InitializingBean {
                     null != cacheItem.getAssertion().getAttributes()) {
                 Object tgtId = cacheItem.getAssertion().getAttributes().get("tgtId");
                 if (null != tgtId) {
-                    String tgtStr = (String) sessionStrClient.get(tgtId.toString());
+                    String tgtStr = sessionStrClient.get(tgtId.toString());
                     if (!StringUtils.isEmpty(tgtStr)) {
                         // The ticket-granting entry follows the app timeout, or 7 days, whatever
                         // client this is. It is rewritten only if it still exists, so an expired

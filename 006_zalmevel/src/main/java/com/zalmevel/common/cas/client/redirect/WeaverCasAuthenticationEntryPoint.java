@@ -36,7 +36,7 @@ public class WeaverCasAuthenticationEntryPoint implements AuthenticationEntryPoi
 
     @PostConstruct
     private void init(){
-        webPassLinkMap = (Map<String, String>) domainPassMapClient.get("eteams-multi-logout-urls");// 从缓存获取站点映射 <域名，前台地址>
+        webPassLinkMap = domainPassMapClient.get("eteams-multi-logout-urls");// 从缓存获取站点映射 <域名，前台地址>
     }
     public void afterPropertiesSet() throws Exception
     {
