@@ -90,7 +90,7 @@ public class HdfsClient {
             // Every pooled call follows the same pattern. It borrows one connection, and the
             // finally block returns it only if the borrow succeeded, so a failed borrow never
             // returns a null into the pool.
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.getContentSummary(path).getLength();
         } catch (Exception e) {
             logger.error("[HDFS]\u83b7\u53d6\u8def\u5f84\u5927\u5c0f\u5931\u8d25", e);
@@ -107,7 +107,7 @@ public class HdfsClient {
     public List<String> getBasePath() {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.listFileName();
         } catch (Exception e) {
         } finally {
@@ -127,7 +127,7 @@ public class HdfsClient {
     public void uploadFile(String key, InputStream in) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             hdfs.uploadFile(key, in);
         } catch (Exception e) {
             logger.error("[HDFS]\u4e0a\u4f20\u5931\u8d25", e);
@@ -149,7 +149,7 @@ public class HdfsClient {
         try {
             // The overloads that take a pool borrow from and return to that pool, never the field,
             // so the caller owns its lifecycle.
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             hdfs.uploadFile(key, in);
         } catch (Exception e) {
             logger.error("[HDFS]\u4e0a\u4f20\u5931\u8d25", e);
@@ -179,7 +179,7 @@ public class HdfsClient {
     public void uploadFile(String key, File file) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             hdfs.uploadFile(key, file);
         } catch (Exception e) {
             logger.error("[HDFS]\u4e0a\u4f20\u5931\u8d25", e);
@@ -199,7 +199,7 @@ public class HdfsClient {
     public void uploadFile(String key, File file, HdfsPool hdfsPool) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             hdfs.uploadFile(key, file);
         } catch (Exception e) {
             logger.error("[HDFS]\u4e0a\u4f20\u5931\u8d25", e);
@@ -219,7 +219,7 @@ public class HdfsClient {
     public InputStream downloadFile(String key) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             // The stream is returned after the connection has gone back to the pool. The caller
             // reads and closes it.
             return hdfs.downloadFile(key);
@@ -241,7 +241,7 @@ public class HdfsClient {
     public InputStream downloadFile(String key, HdfsPool hdfsPool) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.downloadFile(key);
         } catch (Exception e) {
             logger.error("[HDFS]\u4e0b\u8f7d\u5931\u8d25", e);
@@ -262,7 +262,7 @@ public class HdfsClient {
     public OSSFilePo downloadFilePo(String key) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.downloadFilePo(key);
         } catch (Exception e) {
             logger.error("[HDFS]\u4e0b\u8f7d\u5931\u8d25", e);
@@ -282,7 +282,7 @@ public class HdfsClient {
     public OSSFilePo downloadFilePo(String key, HdfsPool hdfsPool) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.downloadFilePo(key);
         } catch (Exception e) {
             logger.error("[HDFS]\u4e0b\u8f7d\u5931\u8d25", e);
@@ -302,7 +302,7 @@ public class HdfsClient {
     public OSSFilePo downloadFilePo(String key, HdfsPool hdfsPool, Integer start, Integer end) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             // A ranged read happens only when both bounds are given. If either is null, the whole
             // file is returned.
             if (ObjectUtils.allNotNull(start, end)) {
@@ -328,7 +328,7 @@ public class HdfsClient {
     public OSSFilePo downloadFilePo(String key, Integer start, Integer end) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             // Same rule as the pooled overload: a range needs both start and end, otherwise the
             // full file is read.
             if (ObjectUtils.allNotNull(start, end)) {
@@ -354,7 +354,7 @@ public class HdfsClient {
     public int deleteFile(String fileKey) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             // The int result from the hdfs layer is passed through unchanged.
             return hdfs.deleteFile(fileKey);
         } catch (Exception e) {
@@ -375,7 +375,7 @@ public class HdfsClient {
     public int deleteFile(String fileKey, HdfsPool hdfsPool) throws Exception {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.deleteFile(fileKey);
         } catch (Exception e) {
             logger.error("[HDFS]\u5220\u9664\u5931\u8d25", e);
@@ -445,7 +445,7 @@ public class HdfsClient {
         baseCache.set("HDFS_CACHE", multipartKey, key);
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             hdfs.initiateMultipartUpload(key);
             return multipartKey;
         } catch (Exception e) {
@@ -470,7 +470,7 @@ public class HdfsClient {
         baseCache.set("HDFS_CACHE", multipartKey, key);
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             hdfs.initiateMultipartUpload(key);
             return multipartKey;
         } catch (Exception e) {
@@ -491,7 +491,7 @@ public class HdfsClient {
     public int uploadPart(String uploadId, InputStream in) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             // The upload id is turned back into the file key through the cache entry written by
             // initiateMultipartUpload. That cache must therefore be shared by every node that may
             // receive parts of the same upload.
@@ -514,7 +514,7 @@ public class HdfsClient {
     public int uploadPart(String uploadId, InputStream in, HdfsPool hdfsPool) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.uploadPart(baseCache.get("HDFS_CACHE", uploadId), in);
         } catch (Exception e) {
             logger.error("[HDFS]\u4e0a\u4f20\u5206\u7247\u5931\u8d25", e);
@@ -542,7 +542,7 @@ public class HdfsClient {
     public int abortMultipartUpload(String uploadId) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             // This uses the same cache lookup as uploadPart, so the id must be the one returned by
             // initiateMultipartUpload, not the file key.
             return hdfs.abortMultipartUpload(baseCache.get("HDFS_CACHE", uploadId));
@@ -564,7 +564,7 @@ public class HdfsClient {
     public int abortMultipartUpload(String uploadId, HdfsPool hdfsPool) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.abortMultipartUpload(baseCache.get("HDFS_CACHE", uploadId));
         } catch (Exception e) {
             logger.error("[HDFS]\u7ec8\u6b62\u5206\u7247\u5931\u8d25", e);
@@ -594,7 +594,7 @@ public class HdfsClient {
     public String copyObject(String sourceFileKey, String destinationFileKey) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             hdfs.copyObject(sourceFileKey, destinationFileKey);
             // The destination key is returned on success. On failure an exception is thrown and no
             // key is returned.
@@ -617,7 +617,7 @@ public class HdfsClient {
     public String copyObject(String sourceFileKey, String destinationFileKey, HdfsPool hdfsPool) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             hdfs.copyObject(sourceFileKey, destinationFileKey);
             return destinationFileKey;
         } catch (Exception e) {
@@ -638,7 +638,7 @@ public class HdfsClient {
     public boolean metadataExist(String key) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             // A failed lookup throws rather than returning false, so false only ever means the
             // file was checked and found absent.
             return hdfs.metadataExist(key);
@@ -660,7 +660,7 @@ public class HdfsClient {
     public boolean metadataExist(String key, HdfsPool hdfsPool) {
         Hdfs hdfs = null;
         try {
-            hdfs = (Hdfs) hdfsPool.borrowObject();
+            hdfs = hdfsPool.borrowObject();
             return hdfs.metadataExist(key);
         } catch (Exception e) {
             logger.error("[HDFS]\u6821\u9a8c\u6587\u4ef6\u662f\u5426\u5b58\u5728\u5931\u8d25", e);

@@ -32,7 +32,7 @@ public class DateUtil {
      */
     public static Duration getDurationLessSevenDay(Date expiration) {
         long sevenDay = 604800000L;
-        Date currentExpiration = (Date) Optional.ofNullable(expiration).orElse(new Date(new Date().getTime() + 1000 * 60));
+        Date currentExpiration = Optional.ofNullable(expiration).orElse(new Date(new Date().getTime() + 1000 * 60));
         Duration duration = Duration.ofMillis((currentExpiration.getTime() - new Date().getTime()));
         return duration.toMillis() > sevenDay ? Duration.ofMillis(sevenDay) : duration;
     }
