@@ -34,7 +34,7 @@ public class SaleChanceUtil implements Serializable{
         // A null id is sent as the text "null", since concatenation does not fail on null.
         paramMap.put("id", id + "");
         UrlConfig urlConfig = new UrlConfig();
-        CrmClientProps cp = (CrmClientProps)WeaverSpringContext.getBean(CrmClientProps.class);
+        CrmClientProps cp = WeaverSpringContext.getBean(CrmClientProps.class);
         String host = cp.getHost();
         // The URL is the host plus "/" plus the configured path, so the host should not end with a
         // slash.
@@ -63,7 +63,7 @@ public class SaleChanceUtil implements Serializable{
             }
             paramMap.put("ids", sb.substring(0, sb.length() - 1).toString());
             UrlConfig urlConfig = new UrlConfig();
-            CrmClientProps cp = (CrmClientProps)WeaverSpringContext.getBean(CrmClientProps.class);
+            CrmClientProps cp = WeaverSpringContext.getBean(CrmClientProps.class);
             String host = cp.getHost();
             String result = HttpUtils.httpPost(host + "/" + urlConfig.getSaleChanceByIds(), paramMap);
             OpenSaleChance saleChance = null;

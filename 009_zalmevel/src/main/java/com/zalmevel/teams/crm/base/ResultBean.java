@@ -44,7 +44,7 @@ public class ResultBean implements Serializable {
 	 */
 	public void setCodeAndMessage(Exception exception) {
 
-		I18nService i18n = (I18nService) WeaverSpringContext.getBean(I18nService.class);
+		I18nService i18n = WeaverSpringContext.getBean(I18nService.class);
 
 		// 100 is the generic failure code for exceptions that are not AppException.
 		int code = 100;

@@ -72,7 +72,7 @@ public class StatusBean implements Serializable {
 	 */
 	public void setCode(int code) {
 
-		I18nService i18n = (I18nService) WeaverSpringContext.getBean(I18nService.class);
+		I18nService i18n = WeaverSpringContext.getBean(I18nService.class);
 
 		actionMsg.setCode(code);
 		String message = null;
@@ -114,7 +114,7 @@ public class StatusBean implements Serializable {
 	 */
 	public void setCodeAndMessage(Exception exception) {
 
-		I18nService i18n = (I18nService) WeaverSpringContext.getBean(I18nService.class);
+		I18nService i18n = WeaverSpringContext.getBean(I18nService.class);
 
 		int code = 100;
 		if (exception instanceof AppException) {

@@ -37,7 +37,7 @@ public class CompetitorUtil implements Serializable {
         // A null id is sent as the literal text "null".
         paramMap.put("id", id +"");
         UrlConfig urlConfig = new UrlConfig();
-        CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
+        CrmClientProps cp = WeaverSpringContext.getBean(CrmClientProps.class);
         String host = cp.getHost();
         // The host comes from the Spring-managed CrmClientProps bean, so this works only inside a
         // running Spring context.
@@ -65,7 +65,7 @@ public class CompetitorUtil implements Serializable {
         // an empty result above.
         paramMap.put("ids", strs.substring(0, strs.length() - 1));
         UrlConfig urlConfig = new UrlConfig();
-        CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
+        CrmClientProps cp = WeaverSpringContext.getBean(CrmClientProps.class);
         String host = cp.getHost();
         String result = HttpUtils.httpPost(host + "/" + urlConfig.getCompetitorByIds(), paramMap);
         // parseArray returns null for an empty response, and the loop below then throws

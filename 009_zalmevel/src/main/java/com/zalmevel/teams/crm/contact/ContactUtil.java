@@ -28,7 +28,7 @@ public class ContactUtil implements Serializable {
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("id", id+"");
         UrlConfig urlConfig = new UrlConfig();
-        CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
+        CrmClientProps cp = WeaverSpringContext.getBean(CrmClientProps.class);
         String host = cp.getHost();
         String result = HttpUtils.httpPost(host + "/" + urlConfig.getContactById(), paramMap);
         OpenContact contact = null;
@@ -54,7 +54,7 @@ public class ContactUtil implements Serializable {
         }
         paramMap.put("ids", strs.substring(0, strs.length() - 1));
         UrlConfig urlConfig = new UrlConfig();
-        CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
+        CrmClientProps cp = WeaverSpringContext.getBean(CrmClientProps.class);
         String host = cp.getHost();
         String str = HttpUtils.httpPost(host + "/" + urlConfig.getContactByIds(), paramMap);
         // The full raw response body is logged at info level.

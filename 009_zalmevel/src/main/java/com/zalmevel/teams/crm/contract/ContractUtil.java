@@ -39,7 +39,7 @@ public class ContractUtil implements Serializable {
         UrlConfig urlConfig = new UrlConfig();
         // The host is read from the Spring context on every call, so a host change takes effect on
         // the next request.
-        CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
+        CrmClientProps cp = WeaverSpringContext.getBean(CrmClientProps.class);
         String host = cp.getHost();
         String result = HttpUtils.httpPost(host + "/" + urlConfig.getContractById(), paramMap);
         OpenContract contract = null;
@@ -71,7 +71,7 @@ public class ContractUtil implements Serializable {
         // Safe to cut one character here because the empty-list case returned earlier.
         paramMap.put("ids", sb.substring(0, sb.length() - 1).toString());
         UrlConfig urlConfig = new UrlConfig();
-        CrmClientProps cp = (CrmClientProps) WeaverSpringContext.getBean(CrmClientProps.class);
+        CrmClientProps cp = WeaverSpringContext.getBean(CrmClientProps.class);
         String host = cp.getHost();
         String result = HttpUtils.httpPost(host + "/" + urlConfig.getContractByIds(), paramMap);
         OpenContract contract = null;

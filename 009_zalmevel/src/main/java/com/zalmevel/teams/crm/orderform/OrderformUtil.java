@@ -35,7 +35,7 @@ public class OrderformUtil implements Serializable {
 		UrlConfig urlConfig = new UrlConfig();
 		// The host is looked up on each call, so a change to the bean's host takes effect on the
 		// next request.
-		CrmClientProps cp = (CrmClientProps) WeaverSpringContext
+		CrmClientProps cp = WeaverSpringContext
 				.getBean(CrmClientProps.class);
 		String host = cp.getHost();
 		String result = HttpUtils.httpPost(host + "/"
@@ -73,7 +73,7 @@ public class OrderformUtil implements Serializable {
 		paramMap.put("ids", sb.substring(0, sb.length() - 1));
 		UrlConfig urlConfig = new UrlConfig();
 		
-		CrmClientProps cp = (CrmClientProps) WeaverSpringContext
+		CrmClientProps cp = WeaverSpringContext
 		.getBean(CrmClientProps.class);
 		String host = cp.getHost();
 		String result = HttpUtils.httpPost(host + "/"

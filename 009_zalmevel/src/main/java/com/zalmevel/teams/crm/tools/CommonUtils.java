@@ -175,10 +175,10 @@ public class CommonUtils {
                     } else {
                         // On non-computer agents an explicit client parameter of android or iphone
                         // takes priority over the user-agent keywords.
-                        if (StringUtils.equals(((HttpServletRequest) request).getParameter("client"), Client.android.toString())) {
+                        if (StringUtils.equals(request.getParameter("client"), Client.android.toString())) {
                             return Client.android;
                         }
-                        if (StringUtils.equals(((HttpServletRequest) request).getParameter("client"), Client.iphone.toString())) {
+                        if (StringUtils.equals(request.getParameter("client"), Client.iphone.toString())) {
                             return Client.iphone;
                         }
                         // This must test wxwork before plain micromessenger, because the

@@ -60,7 +60,7 @@ public class CommonStreamExtendServiceImpl extends BaseEntityService<StreamExten
                 //设置主键信息
                 if (streamExtend.getId() == null) {
                     // Ids already set are kept. Only missing ids are drawn from the generator.
-                    streamExtend.setId((Long) idGenerator.generate());
+                    streamExtend.setId(idGenerator.generate());
                 }
 
                 //设置客户端信息
@@ -101,7 +101,7 @@ public class CommonStreamExtendServiceImpl extends BaseEntityService<StreamExten
 
                 StreamSource streamSource = new StreamSource();
                 // The source row always gets a fresh id. It is never reused from the extend row.
-                streamSource.setId((Long) idGenerator.generate());
+                streamSource.setId(idGenerator.generate());
                 streamSource.setStreamId(streamExtend.getStreamId());
 
                 if (streamExtend.getSourceType() != null) {
@@ -179,7 +179,7 @@ public class CommonStreamExtendServiceImpl extends BaseEntityService<StreamExten
             }
 
             StreamSource streamSource = new StreamSource();
-            streamSource.setId((Long) idGenerator.generate());
+            streamSource.setId(idGenerator.generate());
             streamSource.setStreamId(streamExtend.getStreamId());
 
             if (streamExtend.getSourceType() != null) {

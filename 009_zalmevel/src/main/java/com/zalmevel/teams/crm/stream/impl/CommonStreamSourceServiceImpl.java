@@ -42,7 +42,7 @@ public class CommonStreamSourceServiceImpl extends BaseEntityService<StreamSourc
             for(StreamSource streamSource: streamSources) {
                 //设置主键信息
                 if(streamSource.getId() == null){
-                    streamSource.setId((Long) idGenerator.generate());
+                    streamSource.setId(idGenerator.generate());
                 }
 
                 // An existing non-blank tenant key is never overwritten by the request key.
