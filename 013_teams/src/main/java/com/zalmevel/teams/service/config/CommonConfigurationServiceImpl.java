@@ -139,8 +139,8 @@ public class CommonConfigurationServiceImpl implements CommonConfigurationServic
 					String configValue = simpleConfiguration.getConfigValue();
 					if(configValue != null){
 						Long id = UserContext.getCurrentUser().getEmployeeId();
-						HrmEmployeeComInfo  hrmEmployeeComInfo = (HrmEmployeeComInfo)comInfoCache.getCacheById(HrmEmployeeComInfo.class,id);
-						HrmDepartmentComInfo hrmDepartmentComInfo = (HrmDepartmentComInfo)comInfoCache.getCacheById(HrmDepartmentComInfo.class,hrmEmployeeComInfo.getDepartment());
+						HrmEmployeeComInfo  hrmEmployeeComInfo = comInfoCache.getCacheById(HrmEmployeeComInfo.class,id);
+						HrmDepartmentComInfo hrmDepartmentComInfo = comInfoCache.getCacheById(HrmDepartmentComInfo.class,hrmEmployeeComInfo.getDepartment());
 						HrmDepartment topDepartment = hrmCommonDepartmentPlusService.findTopDepartment(UserContext.getCurrentUser().getTenantKey());
 
 
