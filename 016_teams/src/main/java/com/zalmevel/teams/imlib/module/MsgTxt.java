@@ -210,7 +210,7 @@ public class MsgTxt implements Parcelable{
 		v = in.readString();
 		next = in.readString();
 		ft = in.readString();
-		aus = (ArrayList<Aus>)in.createTypedArrayList(Aus.CREATOR);
+		aus = in.createTypedArrayList(Aus.CREATOR);
 		i18n = in.readString();
 		int count = in.readInt();
 		// kvs is always replaced with a new map sized from the count; a count of 0 gives an empty
