@@ -110,7 +110,7 @@ public class DataRuleAggPramUtil {
             if (formDatas.containsKey("filterFormDatas")) {
                 // The existing condition array is appended to in place, so the relate condition is
                 // added after the conditions already given.
-                filterFormDatas = (JSONArray) formDatas.getJSONArray("filterFormDatas");
+                filterFormDatas = formDatas.getJSONArray("filterFormDatas");
                 JSONObject relateJson = buildRelateJson(relateField, targetId);
                 filterFormDatas.add(relateJson);
                 formDatas.put("filterFormDatas", filterFormDatas);

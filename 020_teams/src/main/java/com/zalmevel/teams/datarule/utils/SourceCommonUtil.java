@@ -168,7 +168,7 @@ public class SourceCommonUtil {
         List<FixField> fixeFieldList = new ArrayList<>();
         JSONArray jsonArray = JSONArray.parseArray(configresult.toString());
         for (int ii=0;ii<jsonArray.size();ii++) {
-            FixField jsonFixField = (FixField) jsonArray.getJSONObject(ii).toJavaObject(FixField.class);
+            FixField jsonFixField = jsonArray.getJSONObject(ii).toJavaObject(FixField.class);
             fixeFieldList.add(jsonFixField);
         }
         try {
