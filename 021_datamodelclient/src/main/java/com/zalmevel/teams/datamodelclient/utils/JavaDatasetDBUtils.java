@@ -46,7 +46,7 @@ public class JavaDatasetDBUtils{
 		// form, so "abc" and "ABC" resolve to the same tenant database.
 		String tenantKey = TenantRpcContext.getTenantKey();
 		String key = "tenant.db." + tenantKey.toUpperCase();
-		Integer tenantDbNumber = (Integer) cache.get(key);
+		Integer tenantDbNumber = cache.get(key);
 		if (tenantDbNumber == null) {
 			throw new Exception("请求失败，请稍后再试");
 		}
