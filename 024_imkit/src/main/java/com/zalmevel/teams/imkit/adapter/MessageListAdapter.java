@@ -163,7 +163,7 @@ public class MessageListAdapter extends BaseQuickAdapter<UIMessage, MessageListA
         if (view == null) {
             view = getMessageView(parent, viewType);
         }
-        return (MessageViewHolder) createBaseViewHolder(view);
+        return createBaseViewHolder(view);
     }
 
     private View getMessageView(ViewGroup parent, int viewType) {

@@ -274,7 +274,7 @@ public class GroupInfoFragment extends UriFragment implements
                 // The position is captured when the menu opens; the success callback removes that
                 // member, since the list may be rebuilt before the kick returns.
                 final int position = groupMemberAdapter.getContextMenuIndex();
-                GroupMemberAdapter.AdapterItem adapterItem = (GroupMemberAdapter.AdapterItem) groupMemberAdapter.getItem(position);
+                GroupMemberAdapter.AdapterItem adapterItem = groupMemberAdapter.getItem(position);
                 if (adapterItem != null) {
                     final GroupMember member = adapterItem.member;
                     if (member != null) {
@@ -332,7 +332,7 @@ public class GroupInfoFragment extends UriFragment implements
         if (count > 0) {
             // A trailing item with a null member is the add tile. refreshMemberList always places
             // it last.
-            lastItem = (GroupMemberAdapter.AdapterItem) groupMemberAdapter.getItem(count - 1);
+            lastItem = groupMemberAdapter.getItem(count - 1);
             lastMember = lastItem.member;
         }
         if (isGroupMember) {

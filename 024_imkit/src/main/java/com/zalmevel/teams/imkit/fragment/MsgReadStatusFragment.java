@@ -110,7 +110,7 @@ public class MsgReadStatusFragment extends UriFragment implements BaseQuickAdapt
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (null != mBehaviorListener) {
-            mBehaviorListener.onReadStatusClick((ReadStatus) mAdapter.getItem(position));
+            mBehaviorListener.onReadStatusClick(mAdapter.getItem(position));
         }
     }
 }

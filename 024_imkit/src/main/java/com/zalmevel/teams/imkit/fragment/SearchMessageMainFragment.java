@@ -173,7 +173,7 @@ public class SearchMessageMainFragment extends UriFragment implements BaseQuickA
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The clicked type is read from this fragment's own adapter, not from the adapter passed
         // to the callback.
-        SearchMessageType item = (SearchMessageType) mAdapter.getItem(position);
+        SearchMessageType item = mAdapter.getItem(position);
         WeaverIM.startTypedMessage(mContext, chatTarget, item);
     }
 }

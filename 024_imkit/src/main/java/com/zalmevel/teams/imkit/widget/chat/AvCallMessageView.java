@@ -24,7 +24,7 @@ public class AvCallMessageView extends AbstractMessageView {
     @Override
     protected void init(Context context) {
         super.init(context);
-        avCallContent = (View) findViewById(R.id.et_av_call_content);
+        avCallContent = findViewById(R.id.et_av_call_content);
         ivIcon = (ImageView) findViewById(R.id.et_av_call_iv_icon);
         tvMsg = (TextView) findViewById(R.id.et_av_call_tv_msg);
         tvRecall = (TextView) findViewById(R.id.et_av_call_tv_recall);

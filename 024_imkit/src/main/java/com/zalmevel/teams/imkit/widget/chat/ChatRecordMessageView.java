@@ -27,7 +27,7 @@ public class ChatRecordMessageView extends AbstractMessageView {
     @Override
     protected void init(Context context) {
         super.init(context);
-        chatRecordContent = (View) findViewById(R.id.et_chat_record_content);
+        chatRecordContent = findViewById(R.id.et_chat_record_content);
         chatRecordTitle = (TextView) findViewById(R.id.et_chat_record_title);
         chatRecordDetail = (TextView) findViewById(R.id.et_chat_record_detail);
         chatRecordDivider = findViewById(R.id.et_chat_record_divider);

@@ -33,7 +33,7 @@ public class FileMessageView extends AbstractMessageView {
     @Override
     protected void init(Context context) {
         super.init(context);
-        fileContent = (View) findViewById(R.id.et_file_content);
+        fileContent = findViewById(R.id.et_file_content);
         fileName = (TextView) findViewById(R.id.et_tv_file_name);
         fileLength = (TextView) findViewById(R.id.et_tv_file_length);
         fileIcon = (ImageView) findViewById(R.id.et_file_icon);

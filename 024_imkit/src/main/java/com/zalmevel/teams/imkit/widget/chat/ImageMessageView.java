@@ -55,7 +55,7 @@ public class ImageMessageView extends AbstractMessageView implements View.OnClic
         // 195) / 2 = 442px.
         maxImgWidth = (context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(45 + 20)) / 2;
         minImgWidth = DensityUtils.dp2px(40);
-        GenericDraweeHierarchy gdh = (GenericDraweeHierarchy) imgContent.getHierarchy();
+        GenericDraweeHierarchy gdh = imgContent.getHierarchy();
         // A hierarchy is needed before a progress bar image can be set on it.
         if (gdh == null) {
             gdh = new GenericDraweeHierarchyBuilder(context.getResources())
@@ -94,7 +94,7 @@ public class ImageMessageView extends AbstractMessageView implements View.OnClic
         // Keeps the aspect ratio; e.g. 400x300 at width 442px gives height 331. Without a positive
         // imgWidth the bubble is square.
         imgLp.height = message.imgWidth > 0
-                ? (int) (((float) message.imgHeight * imgLp.width) / message.imgWidth)
+                ? (int) ((message.imgHeight * imgLp.width) / message.imgWidth)
                 : imgLp.width;
         imgContent.setLayoutParams(imgLp);
 

@@ -34,7 +34,7 @@ public class VideoMessageView extends ImageMessageView {
     @Override
     public void refreshUI() {
         super.refreshUI();
-        ((GenericDraweeHierarchy) imgContent.getHierarchy()).setOverlayImage(getResources().getDrawable(R.drawable.et_media_overlay));
+        imgContent.getHierarchy().setOverlayImage(getResources().getDrawable(R.drawable.et_media_overlay));
         ivVideoPlayer.setVisibility(VISIBLE);
         ivVideoPlayer.setOnClickListener(this);
         // The click listener is set on every refresh, but it only fires while touchable.
