@@ -109,6 +109,8 @@ class SignInChannelsTest {
         String contact = "&appId=app1&enterId=zalmevel&contactId=fx-contact-zhangsan";
         signedIn(signIn("loginType=fetion&token=" + code("fetion") + contact), "wechatWork");
         refused(signIn("loginType=fetion&token=not-issued" + contact));
+        String wangwusToken = SignIn.get("http://127.0.0.1:18081/third/fetion/code?account=wangwu").body();
+        refused(signIn("loginType=fetion&token=" + wangwusToken + contact));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class DefaultFetionValidator implements FetionValidator {
 			if (tokenValidateResponse.getBody().getMsisdn() == null) {
 				throw new CodeValidationException("token实效,不支持和飞信免登录");
 			}
-			tokenValidateResponse.getBody().getMsisdn();
+			String msisdn = tokenValidateResponse.getBody().getMsisdn();
 
 			UserResult detail = fxUserService.getDetail(appId, enterId,
 					contactId);
@@ -75,7 +75,7 @@ public class DefaultFetionValidator implements FetionValidator {
 
 			Map employeeInfo = hrmRemotingService
 					.getByFetionAndLastLoginTime(enterId, contactId);
-			if (employeeInfo == null) {
+			if (employeeInfo == null || !msisdn.equals(String.valueOf(employeeInfo.get("mobile")))) {
 				throw new CodeValidationException("授权未完成,不支持和飞信免登录");
 			} else {
 				result.put("authenticated", true);
