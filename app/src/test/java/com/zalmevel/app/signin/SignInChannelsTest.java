@@ -11,11 +11,16 @@ import com.zalmevel.stubs.passport.PassportServer;
 import com.zalmevel.teams.cache.MemcacheClient;
 import com.zalmevel.teams.security.dingding.DefaultDingCodeValidator;
 import com.zalmevel.teams.security.dingding.DingCodeValidationException;
+import com.zalmevel.teams.security.feishu.DefaultFeishuValidator;
+import com.zalmevel.teams.security.feishu.FeishuAuthenticationToken;
+import com.zalmevel.teams.security.feishu.FeishuValidationException;
 import com.zalmevel.teams.security.thirdApplication.ThirdAuthenticationToken;
 
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -102,6 +107,9 @@ class SignInChannelsTest {
     @Test
     void feishu() throws Exception {
         signedIn(signIn("loginType=feishu&code=" + code("feishu")), "feishu");
+        Map<String, Object> withoutUserId = new HashMap<>(Map.of("authenticated", true, "employeeId", 200001L));
+        assertThatThrownBy(() -> new DefaultFeishuValidator().validate(new FeishuAuthenticationToken("c", "c_isFeishu", null, "c", withoutUserId), null))
+                .isInstanceOf(FeishuValidationException.class);
     }
 
     @Test

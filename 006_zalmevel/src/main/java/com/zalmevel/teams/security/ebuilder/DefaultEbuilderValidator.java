@@ -35,6 +35,7 @@ public class DefaultEbuilderValidator implements EbuilderValidator {
             logger.info("######## DefaultEbuilderValidator: [result]{} [code]{}",result,code);
         }catch (Exception e){
             logger.error("######### DefaultFeishuValidator error : {}",e);
+            throw new EbuilderValidationException(e.getMessage(),e);
         }
         return result;
     }

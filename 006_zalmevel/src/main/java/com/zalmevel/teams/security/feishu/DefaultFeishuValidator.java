@@ -35,6 +35,7 @@ public class DefaultFeishuValidator implements FeishuValidator {
             logger.info("######## FeishuAuthenticationToken: [result]{} [code]{}",result,code);
         }catch (Exception e){
             logger.error("######### DefaultFeishuValidator error : {}",e);
+            throw new FeishuValidationException(e.getMessage(),e);
         }
         return result;
     }
