@@ -13,6 +13,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 
 public class DefaultInnerLoginValidator implements InnerLoginValidator{
 
@@ -31,6 +32,9 @@ public class DefaultInnerLoginValidator implements InnerLoginValidator{
     @Autowired
     private MemcacheClient<Map> sessionIdLoginCache;
 
+	@Value("${weaver.cas.inner.login.key}")
+	private String innerLoginKey;
+
 	@Override
 	public Map<String, Object> validate(String code,
 			CasAuthenticationDetails details) throws InnerLoginValidationException {
@@ -40,8 +44,8 @@ public class DefaultInnerLoginValidator implements InnerLoginValidator{
 			String userid = details.getUserid();
 			String tenantKey = details.getTenantKey();
 			logger.info("userid is {},tenantKey is {}",userid,tenantKey);
-			userid = AesUtil.decrypt("AES_KEY_16_BYTES",userid);
-			tenantKey = AesUtil.decrypt("AES_KEY_16_BYTES",tenantKey);
+			userid = AesUtil.decrypt(innerLoginKey,userid);
+			tenantKey = AesUtil.decrypt(innerLoginKey,tenantKey);
 			logger.info("userid is {},tenantKey is {}",userid,tenantKey);
 			
 
