@@ -8,6 +8,8 @@ import com.zalmevel.stubs.fastdfs.FastDfsServer;
 import com.zalmevel.stubs.hdfs.HdfsMiniServer;
 import com.zalmevel.stubs.objectstore.ObjectStoreServer;
 import com.zalmevel.teams.storage.StorageService;
+import com.zalmevel.teams.storage.aliyun.OSSObjectService;
+import com.zalmevel.teams.storage.strategy.AliyunStorage;
 import com.zalmevel.teams.storage.strategy.StorageStrategy;
 
 import java.io.ByteArrayInputStream;
@@ -19,6 +21,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * Each storage strategy but local (LocalStorageTest), taken from the program's StorageService by
@@ -50,6 +53,18 @@ class StorageStrategiesTest {
     @Test
     void aliyunStorageUsesAnOssServer() throws Exception {
         storesReadsCopiesAndDeletes("aliyun", true);
+    }
+
+    @Test
+    void aliyunBucketIsDeletedWithAllItsObjects() throws Exception {
+        OSSObjectService ossService = ((AliyunStorage) storageService.getStorageStrategy("aliyun")).getOssService();
+        String bucket = "bucket-" + UUID.randomUUID();
+        // one object more than a listing page holds (1000)
+        for (int i = 0; i <= 1000; i++) {
+            ossService.uploadFile(bucket, "object-" + i, stream("object " + i), ("object " + i).length());
+        }
+        ReflectionTestUtils.invokeMethod(ossService, "deleteBucket", bucket);
+        assertThat(ossService.getClient().listObjects(bucket).getObjectSummaries()).isEmpty();
     }
 
     @Test

@@ -283,7 +283,8 @@ public class ObjectStoreServer extends HttpServlet {
             StoredObject object = entry.getValue();
             contents.append("<Contents><Key>").append(esc(entry.getKey())).append("</Key><LastModified>")
                     .append(Instant.ofEpochMilli(object.lastModified)).append("</LastModified><ETag>").append(esc(object.etag))
-                    .append("</ETag><Size>").append(object.data.length).append("</Size><StorageClass>STANDARD</StorageClass></Contents>");
+                    .append("</ETag><Size>").append(object.data.length).append("</Size><StorageClass>STANDARD</StorageClass>")
+                    .append("<Owner><ID>zalmevel</ID><DisplayName>zalmevel</DisplayName></Owner></Contents>");
             last = entry.getKey();
             count++;
         }
