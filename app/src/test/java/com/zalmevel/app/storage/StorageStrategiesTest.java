@@ -3,18 +3,21 @@ package com.zalmevel.app.storage;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.aliyun.oss.common.comm.IdleConnectionReaper;
 import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.stubs.fastdfs.FastDfsServer;
 import com.zalmevel.stubs.hdfs.HdfsMiniServer;
 import com.zalmevel.stubs.objectstore.ObjectStoreServer;
 import com.zalmevel.teams.storage.StorageService;
 import com.zalmevel.teams.storage.aliyun.OSSObjectService;
+import com.zalmevel.teams.storage.entity.BatchDeleteFileParam;
 import com.zalmevel.teams.storage.strategy.AliyunStorage;
 import com.zalmevel.teams.storage.strategy.StorageStrategy;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 
@@ -53,6 +56,21 @@ class StorageStrategiesTest {
     @Test
     void aliyunStorageUsesAnOssServer() throws Exception {
         storesReadsCopiesAndDeletes("aliyun", true);
+    }
+
+    @Test
+    void aliyunStorageShutsDownTheClientsItBuildsForOneCall() throws Exception {
+        StorageStrategy<?> strategy = storageService.getStorageStrategy("aliyun");
+        String tenant = "tenant-" + UUID.randomUUID();
+        String fileId = strategy.putFile("read, then deleted".getBytes(StandardCharsets.UTF_8), tenant);
+        int clients = IdleConnectionReaper.size();
+        read(strategy.getFile(fileId, tenant));
+        strategy.getFilePo(fileId, tenant).close();
+        BatchDeleteFileParam param = new BatchDeleteFileParam();
+        param.setFileUrlTenantKeys(Collections.singletonList(Map.of("url", fileId, "tenantKey", tenant)));
+        strategy.batchDeleteByFileKey(param);
+        assertThat(strategy.metadataExist(tenant, fileId)).isFalse();
+        assertThat(IdleConnectionReaper.size()).isEqualTo(clients);
     }
 
     @Test
