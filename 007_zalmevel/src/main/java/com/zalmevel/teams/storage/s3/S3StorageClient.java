@@ -462,7 +462,7 @@ public class S3StorageClient {
      * @return
      */
     public Function<S3ClientParam, InputStream> downloadFileFun(String bucketName, String fileKey,
-                                                             Integer start, Integer end) {
+                                                             Long start, Long end) {
         // 去除开头反斜杠
         fileKey = StorageUtils.filterBeginBackwardSlashes(fileKey);
         GetObjectRequest getObjectRequest;

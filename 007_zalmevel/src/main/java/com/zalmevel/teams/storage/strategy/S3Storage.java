@@ -759,11 +759,7 @@ public class S3Storage extends BaseStorageStrategy {
         InputStream inputStream;
         OSSFilePo storageFilePo = new OSSFilePo();
         if (start != null && end != null) {
-            // The offsets are narrowed to int, so positions at or past 2^31 bytes wrap silently.
-            // For example, 3,000,000,000 becomes -1,294,967,296.
-            int startInt = start.intValue();
-            int endInt = end.intValue();
-            inputStream = this.s3StorageClient.downloadFileFun(configInfo.getBucket(), CommonUtil.getS3CloudFileKey(storageParam.getUrl(), configInfo), startInt, endInt)
+            inputStream = this.s3StorageClient.downloadFileFun(configInfo.getBucket(), CommonUtil.getS3CloudFileKey(storageParam.getUrl(), configInfo), start, end)
                     .apply(s3ClientParam);
             storageFilePo.setInputStreamPart(true);
         } else {
