@@ -15,7 +15,9 @@ import com.zalmevel.teams.storage.entity.StorageConfigInfo;
 import com.zalmevel.teams.storage.entity.StorageParam;
 import com.zalmevel.teams.storage.local.LocalStorageClient;
 
+import java.io.File;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -90,6 +92,26 @@ class StorageSettingsTest {
         Map<String, String> params = UriComponentsBuilder.fromUriString(link).build().getQueryParams().toSingleValueMap();
         assertThat(Long.parseLong(params.get("X-Amz-Expires"))).isBetween(3590L, 3600L);
         assertThat(Paths.get(localStorageClient.getFilePath(params.get("tenantKey"), url))).exists();
+    }
+
+    @Test
+    void managerReadsARangePastTwoGibibytes() throws Exception {
+        StorageConfigInfo config = new StorageConfigInfo();
+        config.setStorageAbsolutePath(Files.createTempDirectory("managed-store").toString());
+        String url = storageManagerService.saveFile(new StorageParam.UploadBuilder(config)
+                .setResource(new ByteArrayResource("near".getBytes(StandardCharsets.UTF_8))).setFileStorage(FileStorage.LOCAL_STORE).build());
+        File file = Paths.get(config.getStorageAbsolutePath(), url).toFile();
+        try (RandomAccessFile big = new RandomAccessFile(file, "rw")) {
+            big.seek(3_000_000_000L);
+            big.write("far in".getBytes(StandardCharsets.UTF_8));
+        }
+        StorageParam download = new StorageParam.DownloadBuilder(config).setStorageUrl(url)
+                .extRange(3_000_000_000L, 3_000_000_005L).setFileStorage(FileStorage.LOCAL_STORE).build();
+        try (InputStream in = storageManagerService.getFilePo(download).getInputStream()) {
+            assertThat(new String(in.readAllBytes(), StandardCharsets.UTF_8)).isEqualTo("far in");
+        } finally {
+            file.delete();
+        }
     }
 
     @Test

@@ -192,13 +192,13 @@ public class Hdfs {
 	 * @param end
 	 * @return
 	 */
-	public InputStream downloadFile(String key, Integer start, Integer end) throws Exception {
+	public InputStream downloadFile(String key, long start, long end) throws Exception {
 		// The input is closed on return, which is fine because the bytes have already been copied
 		// into the buffer that backs the returned stream.
 		try(FSDataInputStream in = fs.open(new Path(key))) {
 			// The range is inclusive at both ends, so start 0 and end 99 read 100 bytes; the whole
 			// range is held in memory, and readFully throws if the file ends before end.
-			int length= end - start + 1; // 包含 end 位置的字节
+			int length= (int) (end - start + 1); // 包含 end 位置的字节
 			byte[] buffer = new byte[length];
 			in.readFully(start, buffer, 0, length);
 			return new ByteArrayInputStream(buffer);
@@ -230,7 +230,7 @@ public class Hdfs {
 	 * @return
 	 * @throws Exception
 	 */
-	public OSSFilePo downloadFilePo(String key, Integer start, Integer end) throws Exception {
+	public OSSFilePo downloadFilePo(String key, long start, long end) throws Exception {
 		OSSFilePo storageFilePo = new OSSFilePo();
 		storageFilePo.setInputStream(downloadFile(key, start, end));
 		storageFilePo.setStorageClient(fs);

@@ -299,7 +299,7 @@ public class HdfsClient {
      * @Param: [key, hdfsPool, start, end]
      * @return: OSSFilePo
      */
-    public OSSFilePo downloadFilePo(String key, HdfsPool hdfsPool, Integer start, Integer end) throws Exception {
+    public OSSFilePo downloadFilePo(String key, HdfsPool hdfsPool, Long start, Long end) throws Exception {
         Hdfs hdfs = null;
         try {
             hdfs = hdfsPool.borrowObject();

@@ -132,12 +132,12 @@ public class LocalStorageClient {
     /**
      * Bytes start to end, both included (as an HTTP range).
      */
-    public InputStream downloadFile(String key, String fileId, Integer start, Integer end) {
+    public InputStream downloadFile(String key, String fileId, long start, long end) {
         Path path = existingFile(key, fileId);
         try {
             FileInputStream in = new FileInputStream(path.toFile());
             in.getChannel().position(start);
-            return new BoundedInputStream(in, (long) end - start + 1);
+            return new BoundedInputStream(in, end - start + 1);
         } catch (IOException e) {
             throw new FileStorageException("read local file failed: " + path, e);
         }

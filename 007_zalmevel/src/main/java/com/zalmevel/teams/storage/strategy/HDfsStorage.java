@@ -620,10 +620,7 @@ public class HDfsStorage extends BaseStorageStrategy {
         if (start == null || end == null) {
             return hdfsClient.downloadFilePo(fileKey, client);
         }
-        // The long bounds are narrowed to int because the ranged client call takes int offsets.
-        int startInt = start.intValue();
-        int endInt = end.intValue();
-        return hdfsClient.downloadFilePo(fileKey, client, startInt, endInt);
+        return hdfsClient.downloadFilePo(fileKey, client, start, end);
     }
 
 

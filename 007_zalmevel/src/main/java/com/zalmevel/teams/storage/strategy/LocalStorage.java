@@ -467,12 +467,9 @@ public class LocalStorage extends BaseStorageStrategy {
         Long end = storageParam.getEnd();
         InputStream inputStream;
         OSSFilePo ossFilePo = new OSSFilePo();
-        // A ranged read happens only when both start and end are present. Each is narrowed with
-        // intValue(), so offsets beyond Integer.MAX_VALUE wrap around.
+        // A ranged read happens only when both start and end are present.
         if (start != null && end != null) {
-            int startInt = start.intValue();
-            int endInt = end.intValue();
-            inputStream = localStorageClient.downloadFile(fileKey, url, startInt, endInt);
+            inputStream = localStorageClient.downloadFile(fileKey, url, start, end);
             ossFilePo.setInputStreamPart(true);
         } else {
             inputStream = localStorageClient.downloadFile(fileKey, url);
