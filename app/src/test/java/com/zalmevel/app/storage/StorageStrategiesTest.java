@@ -3,22 +3,28 @@ package com.zalmevel.app.storage;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
+import com.aliyun.oss.common.comm.IdleConnectionReaper;
 import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.stubs.fastdfs.FastDfsServer;
 import com.zalmevel.stubs.hdfs.HdfsMiniServer;
 import com.zalmevel.stubs.objectstore.ObjectStoreServer;
 import com.zalmevel.teams.storage.StorageService;
+import com.zalmevel.teams.storage.aliyun.OSSObjectService;
+import com.zalmevel.teams.storage.entity.BatchDeleteFileParam;
+import com.zalmevel.teams.storage.strategy.AliyunStorage;
 import com.zalmevel.teams.storage.strategy.StorageStrategy;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * Each storage strategy but local (LocalStorageTest), taken from the program's StorageService by
@@ -50,6 +56,33 @@ class StorageStrategiesTest {
     @Test
     void aliyunStorageUsesAnOssServer() throws Exception {
         storesReadsCopiesAndDeletes("aliyun", true);
+    }
+
+    @Test
+    void aliyunStorageShutsDownTheClientsItBuildsForOneCall() throws Exception {
+        StorageStrategy<?> strategy = storageService.getStorageStrategy("aliyun");
+        String tenant = "tenant-" + UUID.randomUUID();
+        String fileId = strategy.putFile("read, then deleted".getBytes(StandardCharsets.UTF_8), tenant);
+        int clients = IdleConnectionReaper.size();
+        read(strategy.getFile(fileId, tenant));
+        strategy.getFilePo(fileId, tenant).close();
+        BatchDeleteFileParam param = new BatchDeleteFileParam();
+        param.setFileUrlTenantKeys(Collections.singletonList(Map.of("url", fileId, "tenantKey", tenant)));
+        strategy.batchDeleteByFileKey(param);
+        assertThat(strategy.metadataExist(tenant, fileId)).isFalse();
+        assertThat(IdleConnectionReaper.size()).isEqualTo(clients);
+    }
+
+    @Test
+    void aliyunBucketIsDeletedWithAllItsObjects() throws Exception {
+        OSSObjectService ossService = ((AliyunStorage) storageService.getStorageStrategy("aliyun")).getOssService();
+        String bucket = "bucket-" + UUID.randomUUID();
+        // one object more than a listing page holds (1000)
+        for (int i = 0; i <= 1000; i++) {
+            ossService.uploadFile(bucket, "object-" + i, stream("object " + i), ("object " + i).length());
+        }
+        ReflectionTestUtils.invokeMethod(ossService, "deleteBucket", bucket);
+        assertThat(ossService.getClient().listObjects(bucket).getObjectSummaries()).isEmpty();
     }
 
     @Test
