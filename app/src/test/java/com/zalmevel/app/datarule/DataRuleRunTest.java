@@ -384,6 +384,20 @@ class DataRuleRunTest {
                 .isInstanceOf(DataRuleRunTimeException.class).hasMessageContaining("数据格式有误");
     }
 
+    @Test
+    void anAggregateRuleOverFiveSourceTablesIsTimedInTheFiveBucket() {
+        Long targetFormId = IdGenerator.generate();
+        Long targetDataId = IdGenerator.generate();
+        forms.putForm(targetFormId, "Customers", ModuleSource.biaoge, Collections.singletonList(component("201", ComponentType.NumberComponent)));
+        forms.putFormData(targetDataId, targetFormId, "Acme", new ArrayList<>());
+        AggregateRule rule = aggregateRule(targetFormId, term("number", "1"));
+        rule.setSourceObjects(Collections.nCopies(5, rule.getSourceObjects().get(0)));
+
+        runDataRuleService.run(rule.getId(), source(), new HashMap<>(), sourceData(option(102L, targetDataId + "", "Acme")), employee());
+
+        assertThat(ruleConfig.getQuartzByRuleId(rule.getId(), targetDataId).getType()).isEqualTo("five");
+    }
+
     private AggregateRule aggregateRule(Long targetFormId, FormulaDetail... terms) {
         AggregateRule rule = new AggregateRule();
         SourceObject sourceObject = new SourceObject();

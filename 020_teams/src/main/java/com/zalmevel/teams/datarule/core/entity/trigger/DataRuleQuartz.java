@@ -27,7 +27,7 @@ public class DataRuleQuartz extends BaseEntity {
     }
     
     /**
-     * Maps a length to a bucket name: 3 gives "one", 7 also gives "one", 12 gives "ten" and 25
+     * Maps a length to a bucket name: 3 gives "one", 7 gives "five", 12 gives "ten" and 25
      * gives "twenty". Negative lengths fall in the first branch, so every int is caught before the
      * final empty-string return.
      */
@@ -35,7 +35,7 @@ public class DataRuleQuartz extends BaseEntity {
         if(length < 5) {
             return AGG_QUARTZ_MAP.get(1);
         } else if(length >= 5 && length < 10) {
-            return AGG_QUARTZ_MAP.get(1);
+            return AGG_QUARTZ_MAP.get(5);
         } else if(length >= 10 && length < 20) {
             return AGG_QUARTZ_MAP.get(10);
         } else if(length >= 20) {
