@@ -205,6 +205,18 @@ class DataRuleRunTest {
     }
 
     @Test
+    void aCreateRuleAcceptsAnEmptySourceForAFieldWhoseRuleAllowsNull() {
+        ruleConfig.putFixFieldConfig("task", TASK_FIELDS.replace("}]", "},{\"key\":\"remark\",\"properName\":\"remark\",\"title\":\"Remark\","
+                + "\"buildDataType\":\"TEXTDATA\",\"valiType\":\"[{\\\"supportNullLog\\\":true}]\",\"supportTarget\":true}]"));
+        DataRule rule = rule("create", ModuleSource.task, detail("variable", "101", "name"), detail("variable", "106", "remark"));
+
+        RunResult result = runDataRuleService.run(rule.getId(), source(), new HashMap<>(), sourceData(text(101L, "Fix the printer")), employee());
+
+        assertThat(result.isSuccess()).isTrue();
+        assertThat(redis.opsForList().size(CREATE_QUEUE)).isEqualTo(1);
+    }
+
+    @Test
     void anUpdateRuleAlsoWritesIntoTheCommonFormDataOfTheRelatedRecord() {
         Long taskId = IdGenerator.generate();
         Long commonFormId = IdGenerator.generate();

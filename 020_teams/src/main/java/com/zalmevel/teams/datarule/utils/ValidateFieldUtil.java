@@ -47,12 +47,11 @@ public class ValidateFieldUtil {
                     // getBoolean unboxes, so an entry with "supportNullLog": null would throw
                     // before any value check.
                     boolean supportNullLog = jsonObject.getBoolean("supportNullLog");
-                    // An empty string fails only when supportNullLog is false, but null fails
-                    // whenever the key is present, whatever its value.
+                    // An empty string or null fails only when supportNullLog is false.
                     if (value instanceof String && StringUtils.isEmpty(value + "")) {
                         if (!supportNullLog)
                             throw new DataRuleRunTimeException(fixField.getTitle() + "数据不能为空");
-                    } else if (value == null) {
+                    } else if (value == null && !supportNullLog) {
                         throw new DataRuleRunTimeException(fixField.getTitle() + "数据不能为空");
                     }
                 }
