@@ -45,6 +45,7 @@ import com.zalmevel.teams.datarule.core.remote.DataRuleExtendService;
 import com.zalmevel.teams.datarule.run.RunDataRuleService;
 import com.zalmevel.teams.datarule.run.RunResult;
 import com.zalmevel.teams.datarule.run.rule.jms.MsgReceiver;
+import com.zalmevel.teams.datarule.utils.SourceCommonUtil;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.ArrayList;
@@ -214,6 +215,15 @@ class DataRuleRunTest {
 
         assertThat(result.isSuccess()).isTrue();
         assertThat(redis.opsForList().size(CREATE_QUEUE)).isEqualTo(1);
+    }
+
+    @Test
+    void aModuleSourceObjectIsReadThroughTheModuleFixedFieldConfiguration() {
+        ruleConfig.putFixFieldConfig("task", TASK_FIELDS.replace("}]", ",\"dataType\":\"TEXT\"}]"));
+
+        Map<String, List<FormDataDetail>> fields = SourceCommonUtil.transSourceToFormDataDetail(choice("1", "High"), ModuleSource.task);
+
+        assertThat(fields.get("name")).singleElement().satisfies(detail -> assertThat(detail.getContent()).isEqualTo("High"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.zalmevel.common.form.data.FormData;
 import com.zalmevel.common.form.data.detail.FormDataDetail;
 import com.zalmevel.common.form.data.option.FormDataOption;
 import com.zalmevel.common.form.metadata.ModuleSource;
+import com.zalmevel.framework.context.WeaverSpringContext;
 import com.zalmevel.teams.datarule.core.annotaion.FixConfiguration;
 import com.zalmevel.teams.datarule.core.config.field.FixField;
 import com.zalmevel.teams.datarule.core.config.rule.DataType;
@@ -19,6 +20,7 @@ import com.zalmevel.teams.datarule.core.datafactory.source.builder.JsonDataBuild
 import com.zalmevel.teams.datarule.core.datafactory.source.builder.LongDataBuilder;
 import com.zalmevel.teams.datarule.core.datafactory.source.builder.OptionDataBuilder;
 import com.zalmevel.teams.datarule.core.datafactory.source.builder.TextDataBuilder;
+import com.zalmevel.teams.datarule.core.remote.RemoteDataRuleConfigDataService;
 import com.zalmevel.teams.datarule.sourceconfig.CommonConfig;
 
 import java.lang.reflect.Field;
@@ -160,8 +162,7 @@ public class SourceCommonUtil {
         if (superFields != null) {
             fieldList.addAll(Arrays.asList(superFields));
         }
-        Map<String, String> httpParams = new HashMap<>();
-        Object configresult = HttpUtils.httpPost(LOCAL_CONFIG_HOST+"https://app.example/ftpapp/xmlConver/xmlConverByFlow", httpParams);
+        Object configresult = WeaverSpringContext.getBean(RemoteDataRuleConfigDataService.class).queryModuleFixFieldConfig(module.toString());
 
         // Without a response no config entries exist, and an empty map is returned.
         if(configresult!=null){
