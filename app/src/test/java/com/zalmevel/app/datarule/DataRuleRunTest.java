@@ -45,6 +45,7 @@ import com.zalmevel.teams.datarule.core.remote.DataRuleExtendService;
 import com.zalmevel.teams.datarule.run.RunDataRuleService;
 import com.zalmevel.teams.datarule.run.RunResult;
 import com.zalmevel.teams.datarule.run.rule.jms.MsgReceiver;
+import com.zalmevel.teams.datarule.utils.SourceCommonUtil;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
 import java.util.ArrayList;
@@ -202,6 +203,27 @@ class DataRuleRunTest {
                 sourceData(text(101L, ""), option(102L, taskId + "", "Old name")), employee());
 
         assertThat(modules.getRecord("task", taskId)).containsEntry("name", "Old name");
+    }
+
+    @Test
+    void aCreateRuleAcceptsAnEmptySourceForAFieldWhoseRuleAllowsNull() {
+        ruleConfig.putFixFieldConfig("task", TASK_FIELDS.replace("}]", "},{\"key\":\"remark\",\"properName\":\"remark\",\"title\":\"Remark\","
+                + "\"buildDataType\":\"TEXTDATA\",\"valiType\":\"[{\\\"supportNullLog\\\":true}]\",\"supportTarget\":true}]"));
+        DataRule rule = rule("create", ModuleSource.task, detail("variable", "101", "name"), detail("variable", "106", "remark"));
+
+        RunResult result = runDataRuleService.run(rule.getId(), source(), new HashMap<>(), sourceData(text(101L, "Fix the printer")), employee());
+
+        assertThat(result.isSuccess()).isTrue();
+        assertThat(redis.opsForList().size(CREATE_QUEUE)).isEqualTo(1);
+    }
+
+    @Test
+    void aModuleSourceObjectIsReadThroughTheModuleFixedFieldConfiguration() {
+        ruleConfig.putFixFieldConfig("task", TASK_FIELDS.replace("}]", ",\"dataType\":\"TEXT\"}]"));
+
+        Map<String, List<FormDataDetail>> fields = SourceCommonUtil.transSourceToFormDataDetail(choice("1", "High"), ModuleSource.task);
+
+        assertThat(fields.get("name")).singleElement().satisfies(detail -> assertThat(detail.getContent()).isEqualTo("High"));
     }
 
     @Test
@@ -382,6 +404,20 @@ class DataRuleRunTest {
         assertThatThrownBy(() -> runDataRuleService.run(script.getId(), source(), new HashMap<>(),
                 sourceData(option(102L, targetDataId + "", "Acme")), employee()))
                 .isInstanceOf(DataRuleRunTimeException.class).hasMessageContaining("数据格式有误");
+    }
+
+    @Test
+    void anAggregateRuleOverFiveSourceTablesIsTimedInTheFiveBucket() {
+        Long targetFormId = IdGenerator.generate();
+        Long targetDataId = IdGenerator.generate();
+        forms.putForm(targetFormId, "Customers", ModuleSource.biaoge, Collections.singletonList(component("201", ComponentType.NumberComponent)));
+        forms.putFormData(targetDataId, targetFormId, "Acme", new ArrayList<>());
+        AggregateRule rule = aggregateRule(targetFormId, term("number", "1"));
+        rule.setSourceObjects(Collections.nCopies(5, rule.getSourceObjects().get(0)));
+
+        runDataRuleService.run(rule.getId(), source(), new HashMap<>(), sourceData(option(102L, targetDataId + "", "Acme")), employee());
+
+        assertThat(ruleConfig.getQuartzByRuleId(rule.getId(), targetDataId).getType()).isEqualTo("five");
     }
 
     private AggregateRule aggregateRule(Long targetFormId, FormulaDetail... terms) {
