@@ -50,6 +50,17 @@ class DruidConvertTest {
     }
 
     @Test
+    void rightJoinFiltersItsLeftSideInOnAndItsRightSideInWhere() {
+        String right = "select o.id, c.name from orders o right join customer c on o.cid = c.id";
+        List<String> t1 = Collections.singletonList("t1");
+        String filters = "RIGHT JOIN db1.customer c ON o.cid = c.id AND o.tenant_key = 't1' WHERE c.tenant_key = 't1'";
+        assertEquals("SELECT o.id, c.name FROM db1.orders o " + filters + " LIMIT 20 OFFSET 40", rewrite(right, t1, "postgresql"));
+        assertEquals("SELECT o.id, c.name FROM db1.orders o " + filters + " LIMIT 40, 20", rewrite(right, t1, "mysql"));
+        assertTrue(rewrite(right, t1, "oracle").contains(filters), rewrite(right, t1, "oracle"));
+        assertTrue(rewrite(right, t1, "sqlserver").contains(filters), rewrite(right, t1, "sqlserver"));
+    }
+
+    @Test
     void introspection() {
         assertEquals(Arrays.asList("orders", "customer"), DirectCustomConvertBuilder.getTables(JOIN, "mysql"));
         assertEquals(Arrays.asList("orders", "dw_model.custom_1"), DirectCustomConvertBuilder.getTables(UNION, "postgresql"));

@@ -136,7 +136,9 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
                 || SQLJoinTableSource.JoinType.FULL_OUTER_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.CROSS_JOIN == x.getJoinType()
                 || SQLJoinTableSource.JoinType.COMMA == x.getJoinType()) {
-            SQLTableSource right = x.getRight();
+            // The side whose rows may be missing is filtered in ON: the right one, or for a right
+            // join the left one (the kept table of each side is filtered in WHERE).
+            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? keptTable(x.getLeft()) : x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
             // No filter on dw_model tables and on tables in the exclusion list.
@@ -161,10 +163,9 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
         SQLTableSource from = x.getFrom();
         SQLExpr where = x.getWhere();
         SQLExprTableSource sqlExprTableSource = null;
-        // The left-most table of a join chain is filtered in WHERE; the joined ones in their ON.
-        while (from instanceof SQLJoinTableSource) {
-            from = ((SQLJoinTableSource) from).getLeft();
-        }
+        // The left-most table of a join chain (the right side of a right join, whose rows it
+        // keeps) is filtered in WHERE; the joined ones in their ON.
+        from = keptTable(from);
         if (from instanceof SQLExprTableSource) {
             sqlExprTableSource = (SQLExprTableSource) from;
         }
@@ -179,6 +180,18 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
             }
         }
         return true;
+    }
+
+    /**
+     * The table whose rows a join keeps, as visit(MySqlSelectQueryBlock) finds it: the left-most one,
+     * or the right side of a right join.
+     */
+    private SQLTableSource keptTable(SQLTableSource from) {
+        while (from instanceof SQLJoinTableSource) {
+            SQLJoinTableSource join = (SQLJoinTableSource) from;
+            from = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
+        }
+        return from;
     }
 
     /**

@@ -166,7 +166,7 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
     @Override
     public boolean visit(SQLJoinTableSource x) {
 
-        // Only these join types get the tenant filter on the right table; any other join type
+        // Only these join types get the tenant filter on a joined table; any other join type
         // keeps its condition unchanged.
         if (JoinType.LEFT_OUTER_JOIN == x.getJoinType() ||
                 JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ||
@@ -180,11 +180,12 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
                 JoinType.COMMA == x.getJoinType()
         ) {
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
-            SQLTableSource right = x.getRight();
+            SQLTableSource right = JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? keptTable(x.getLeft()) : x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
-            // Only a plain table on the right side is filtered, and only if its text has no
-            // "dw_model" and its name is not in the exclusion list.
+            // Only a plain table on the right side is filtered (for a right join, which keeps
+            // every row of its right side, the left side's kept table instead), and only if its
+            // text has no "dw_model" and its name is not in the exclusion list.
             if (right != null && right instanceof SQLExprTableSource
                     && !right.toString().contains("dw_model") && (convertSet.getDidFiltorTableList() == null ||
                     !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
@@ -235,11 +236,12 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
 
         if (from instanceof SQLJoinTableSource) {
             SQLJoinTableSource sqlJoinTableSource = (SQLJoinTableSource) from;
-            // The loop walks down the left side of nested joins to the leftmost table; only that
-            // table is filtered in WHERE, while the joined tables are filtered in their ON
-            // clauses.
+            // The loop walks down the left side of nested joins to the leftmost table (to the
+            // right side of a right join, whose rows it keeps); only that table is filtered in
+            // WHERE, while the joined tables are filtered in their ON clauses.
             while (sqlJoinTableSource instanceof SQLJoinTableSource) {
-                SQLTableSource left = sqlJoinTableSource.getLeft();
+                SQLTableSource left = JoinType.RIGHT_OUTER_JOIN == sqlJoinTableSource.getJoinType()
+                        ? sqlJoinTableSource.getRight() : sqlJoinTableSource.getLeft();
                 if (left instanceof SQLJoinTableSource) {
                     sqlJoinTableSource = (SQLJoinTableSource) left;
                 } else {
@@ -277,6 +279,18 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
             return true;
         }
         return true;
+    }
+
+    /**
+     * The table whose rows a join keeps, as visit(OracleSelectQueryBlock) finds it: the left-most one,
+     * or the right side of a right join.
+     */
+    private SQLTableSource keptTable(SQLTableSource from) {
+        while (from instanceof SQLJoinTableSource) {
+            SQLJoinTableSource join = (SQLJoinTableSource) from;
+            from = JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
+        }
+        return from;
     }
 
     /**

@@ -123,10 +123,12 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
                 SQLJoinTableSource.JoinType.COMMA == x.getJoinType()
 
         ) {
-            // Only the right side of each join gets the tenant filter here. The left-most table is
-            // filtered through WHERE in visit(PGSelectQueryBlock), so each table is filtered once.
+            // Only the side of each join whose rows may be missing gets the tenant filter here: the
+            // right one, or for a right join the left one, whose kept table is filtered in its
+            // place. The kept table is filtered through WHERE in visit(PGSelectQueryBlock), so
+            // each table is filtered once.
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr();
-            SQLTableSource right = x.getRight();
+            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? keptTable(x.getLeft()) : x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
 
@@ -241,10 +243,12 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
         if (from instanceof SQLJoinTableSource) {
             SQLJoinTableSource sqlJoinTableSource = (SQLJoinTableSource) from;
             // This walks down the left edge of a nested join chain, "a join b join c", to reach
-            // the first table, a. If that first item is not a plain table, no WHERE filter is
-            // added.
+            // the first table, a; a right join keeps every row of its right side, so the walk
+            // goes right there ("a right join b" gives b). If that item is not a plain table, no
+            // WHERE filter is added.
             while (sqlJoinTableSource instanceof SQLJoinTableSource) {
-                SQLTableSource left = sqlJoinTableSource.getLeft();
+                SQLTableSource left = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == sqlJoinTableSource.getJoinType()
+                        ? sqlJoinTableSource.getRight() : sqlJoinTableSource.getLeft();
                 if (left instanceof SQLJoinTableSource) {
                     sqlJoinTableSource = (SQLJoinTableSource) left;
                 } else if (left instanceof SQLExprTableSource) {
@@ -308,6 +312,18 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
             }
         }
         return tenantKeyExpr;
+    }
+
+    /**
+     * The table whose rows a join keeps, as visit(PGSelectQueryBlock) finds it: the left-most one,
+     * or the right side of a right join.
+     */
+    private SQLTableSource keptTable(SQLTableSource from) {
+        while (from instanceof SQLJoinTableSource) {
+            SQLJoinTableSource join = (SQLJoinTableSource) from;
+            from = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
+        }
+        return from;
     }
 
     /**

@@ -172,12 +172,13 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
 
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
 
-            SQLTableSource right = x.getRight();
+            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? keptTable(x.getLeft()) : x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr  = null;
-            // Only a plain table on the right side is filtered. A subquery or nested join on the
-            // right is handled when its own block is visited. The exclusion list check here
-            // compares the table name only.
+            // Only a plain table on the right side is filtered (for a right join, which keeps
+            // every row of its right side, the left side's kept table instead). A subquery or
+            // nested join on the right is handled when its own block is visited. The exclusion
+            // list check here compares the table name only.
             if (right != null && right instanceof SQLExprTableSource && !right.toString().contains("dw_model")
                     && (convertSet.getDidFiltorTableList() == null || !convertSet.getDidFiltorTableList().contains(getTableName((SQLExprTableSource) right)))) {
                 // The tenant column is qualified by the alias when one exists, otherwise by the
@@ -220,10 +221,12 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
         SQLExprTableSource sqlExprTableSource = null;
         if (from instanceof SQLJoinTableSource){
             SQLJoinTableSource sqlJoinTableSource =  (SQLJoinTableSource)from;
-            // Walks down the left spine of a join chain to its first table. Only that table is
-            // filtered here; the joined right-hand tables are filtered in the join visitor.
+            // Walks down the left spine of a join chain to its first table (to the right side of
+            // a right join, whose rows it keeps). Only that table is filtered here; the joined
+            // tables are filtered in the join visitor.
             while(sqlJoinTableSource instanceof SQLJoinTableSource) {
-                SQLTableSource left = sqlJoinTableSource.getLeft();
+                SQLTableSource left = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == sqlJoinTableSource.getJoinType()
+                        ? sqlJoinTableSource.getRight() : sqlJoinTableSource.getLeft();
                 if (left instanceof SQLJoinTableSource){
                     sqlJoinTableSource = (SQLJoinTableSource)left;
                 }
@@ -267,6 +270,18 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             }
         }
         return true;
+    }
+
+    /**
+     * The table whose rows a join keeps, as visit(SQLServerSelectQueryBlock) finds it: the left-most one,
+     * or the right side of a right join.
+     */
+    private SQLTableSource keptTable(SQLTableSource from) {
+        while (from instanceof SQLJoinTableSource) {
+            SQLJoinTableSource join = (SQLJoinTableSource) from;
+            from = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
+        }
+        return from;
     }
 
     /**
