@@ -29,6 +29,12 @@ class SqlParseUtilsTest {
     }
 
     @Test
+    void previewTakesAnIdComparedToAFunction() throws Exception {
+        assertEquals("SELECT id FROM tdb.orders WHERE (id = abs(-3)) AND TENANT_KEY = 'TK' LIMIT 100",
+                SqlParseUtils.parseResult("select id from orders where id = abs(-3)", "TK", "tdb", 100));
+    }
+
+    @Test
     void connectionUrls() {
         DataSetConn conn = new DataSetConn();
         conn.setDbType("PostgreSQL");

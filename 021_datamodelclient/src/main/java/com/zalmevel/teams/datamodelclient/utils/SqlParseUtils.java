@@ -406,7 +406,7 @@ public class SqlParseUtils {
 
                     } else if (parenthesis.getExpression() instanceof EqualsTo) {
                         EqualsTo where = (EqualsTo) parenthesis.getExpression();
-                        String pattern = "d+.*=.*\\(";
+                        String pattern = "\\d+.*=.*\\(";
                         Pattern regex = Pattern.compile(pattern);
                         Matcher matcher = regex.matcher(where.toString());
                         if (matcher.find()) {
