@@ -35,6 +35,13 @@ class SqlParseUtilsTest {
     }
 
     @Test
+    void previewFiltersTheSubqueryAnIdEquals() throws Exception {
+        assertEquals("SELECT id FROM tdb.orders WHERE (id = (SELECT max(id) FROM tdb.customer WHERE TENANT_KEY = 'TK'))"
+                        + " AND TENANT_KEY = 'TK' LIMIT 100",
+                SqlParseUtils.parseResult("select id from orders where id = (select max(id) from customer)", "TK", "tdb", 100));
+    }
+
+    @Test
     void connectionUrls() {
         DataSetConn conn = new DataSetConn();
         conn.setDbType("PostgreSQL");

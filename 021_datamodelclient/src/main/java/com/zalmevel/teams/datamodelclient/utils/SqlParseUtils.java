@@ -425,6 +425,12 @@ public class SqlParseUtils {
                                     select = (Select) CCJSqlParserUtil.parse(replace);
                                     plainSelect = ((PlainSelect) select.getSelectBody());
                                 }
+                            } else if (rightSubSelect.getSelectBody() instanceof PlainSelect) {
+                                PlainSelect plainSelectBody = (PlainSelect) rightSubSelect.getSelectBody();
+                                String replace = select.toString().replace(plainSelectBody.toString(),
+                                        sqlAddCondition(plainSelectBody.toString(), tenantKey, dbTenant));
+                                select = (Select) CCJSqlParserUtil.parse(replace);
+                                plainSelect = ((PlainSelect) select.getSelectBody());
                             }
                         }
 
