@@ -42,6 +42,13 @@ class SqlParseUtilsTest {
     }
 
     @Test
+    void previewKeepsTheTenantConditionOfASubqueryOutOfItsOr() throws Exception {
+        assertEquals("SELECT id FROM tdb.orders WHERE (cid IN (SELECT id FROM tdb.customer WHERE (name = 'a' OR name = 'b')"
+                        + " AND TENANT_KEY = 'TK')) AND TENANT_KEY = 'TK' LIMIT 100",
+                SqlParseUtils.parseResult("select id from orders where cid in (select id from customer where name = 'a' or name = 'b')", "TK", "tdb", 100));
+    }
+
+    @Test
     void connectionUrls() {
         DataSetConn conn = new DataSetConn();
         conn.setDbType("PostgreSQL");

@@ -575,7 +575,7 @@ public class SqlParseUtils {
                     equalsTo.setLeftExpression(new Column("TENANT_KEY"));
                 }
                 equalsTo.setRightExpression(new StringValue(tenantKey));
-                AndExpression and = new AndExpression(where, equalsTo);
+                AndExpression and = new AndExpression(where instanceof Parenthesis ? where : new Parenthesis(where), equalsTo);
                 plainSelect.setWhere(and);
                 select.setSelectBody(plainSelect);
             }
