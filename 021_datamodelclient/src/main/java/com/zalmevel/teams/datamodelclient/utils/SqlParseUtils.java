@@ -406,7 +406,7 @@ public class SqlParseUtils {
 
                     } else if (parenthesis.getExpression() instanceof EqualsTo) {
                         EqualsTo where = (EqualsTo) parenthesis.getExpression();
-                        String pattern = "d+.*=.*\\(";
+                        String pattern = "\\d+.*=.*\\(";
                         Pattern regex = Pattern.compile(pattern);
                         Matcher matcher = regex.matcher(where.toString());
                         if (matcher.find()) {
@@ -425,6 +425,12 @@ public class SqlParseUtils {
                                     select = (Select) CCJSqlParserUtil.parse(replace);
                                     plainSelect = ((PlainSelect) select.getSelectBody());
                                 }
+                            } else if (rightSubSelect.getSelectBody() instanceof PlainSelect) {
+                                PlainSelect plainSelectBody = (PlainSelect) rightSubSelect.getSelectBody();
+                                String replace = select.toString().replace(plainSelectBody.toString(),
+                                        sqlAddCondition(plainSelectBody.toString(), tenantKey, dbTenant));
+                                select = (Select) CCJSqlParserUtil.parse(replace);
+                                plainSelect = ((PlainSelect) select.getSelectBody());
                             }
                         }
 
@@ -569,7 +575,7 @@ public class SqlParseUtils {
                     equalsTo.setLeftExpression(new Column("TENANT_KEY"));
                 }
                 equalsTo.setRightExpression(new StringValue(tenantKey));
-                AndExpression and = new AndExpression(where, equalsTo);
+                AndExpression and = new AndExpression(where instanceof Parenthesis ? where : new Parenthesis(where), equalsTo);
                 plainSelect.setWhere(and);
                 select.setSelectBody(plainSelect);
             }
