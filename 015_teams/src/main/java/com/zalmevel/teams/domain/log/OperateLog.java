@@ -481,11 +481,10 @@ public class OperateLog implements Serializable {
             // belongDataid is sent from this object's own belongDataid field.
             tableChangeBean.setBelongDataid(this.belongDataid);
             tableChangeBean.setNewValue(this.newValue);
-            // The real values are taken from newValue and oldValue, so the separate newRealValue
-            // and oldRealValue fields are not passed on.
-            tableChangeBean.setNewRealValue(this.newValue);
+            // A real value not set falls back to its shown value.
+            tableChangeBean.setNewRealValue(this.newRealValue != null ? this.newRealValue : this.newValue);
             tableChangeBean.setOldValue(this.oldValue);
-            tableChangeBean.setOldRealValue(this.oldValue);
+            tableChangeBean.setOldRealValue(this.oldRealValue != null ? this.oldRealValue : this.oldValue);
             tableChangeBean.setTableName(this.tableName);
             // detailType is sent through setIsDetail, so with the default of 1 the change is
             // flagged as a detail entry.

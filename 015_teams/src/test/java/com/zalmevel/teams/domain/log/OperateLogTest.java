@@ -35,4 +35,15 @@ class OperateLogTest {
         assertThat(bean.getTableNameDesc()).isEqualTo("renamed");
         assertThat(log.getOperateLogDetails().get(1).buildElogBean().getIsDetail()).isEqualTo(1);
     }
+
+    @Test
+    void theRealValuesSetOnADetailReachTheElogChange() {
+        OperateLogDetail<String> moved = new OperateLogDetail<>("HRM_EMPLOYEE", "Sales", "Support", "moved");
+        moved.setNewRealValue("12");
+        moved.setOldRealValue("7");
+        TableChangeBean bean = moved.buildElogBean();
+        assertThat(bean.getNewValue()).isEqualTo("Sales");
+        assertThat(bean.getNewRealValue()).isEqualTo("12");
+        assertThat(bean.getOldRealValue()).isEqualTo("7");
+    }
 }
