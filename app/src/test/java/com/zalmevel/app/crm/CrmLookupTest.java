@@ -1,6 +1,7 @@
 package com.zalmevel.app.crm;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.stubs.crm.CrmServer;
@@ -132,6 +133,13 @@ class CrmLookupTest {
                 .containsExactly("Renewal", "Expansion");
         assertThat(SaleChanceUtil.getSaleChanceById(UNKNOWN)).isNull();
         assertThat(SaleChanceUtil.getSaleChanceByIds(List.of())).isEmpty();
+    }
+
+    @Test
+    void aContractThatCannotBeReadFailsTheBatchInsteadOfBeingLeftOut() {
+        long lease = CRM.save("contract", record("name", "Lease", "tenant_key", "crm-lookup"));
+        long numbered = CRM.save("contract", record("name", "Numbered", "number", 1001, "tenant_key", "crm-lookup"));
+        assertThatThrownBy(() -> ContractUtil.getContractByIds(List.of(lease, numbered))).isInstanceOf(ClassCastException.class);
     }
 
     @Test

@@ -79,8 +79,7 @@ public class ContractUtil implements Serializable {
         // A null or empty parsed map leaves the returned list empty.
         Map<String, Object> resultMap = JsonUtils.ParseJsonToMap(result);
         if (resultMap != null && !resultMap.isEmpty()) {
-            // Any failure while reading "result" stops the loop, and contracts already added are
-            // still returned.
+            // Any failure while reading "result" reaches the caller, as in getContractById.
             try {
                 // The batch response carries the contract maps as a list under the "result" key.
                 List<Map<String, Object>> resultList = (List<Map<String, Object>>) resultMap.get("result");
@@ -88,7 +87,7 @@ public class ContractUtil implements Serializable {
                     contractList.add(converToContract(map));
                 }
             } catch (Exception e) {
-
+                throw e;
             }
         }
         return contractList;
