@@ -143,6 +143,17 @@ class CrmLookupTest {
     }
 
     @Test
+    void aContractOfAnEmployeeWithASmallIdIsRead() {
+        long lease = CRM.save("contract", record("name", "Lease", "creator", ZHANGSAN, "creator_name", "张三", "manager", ZHANGSAN,
+                "customer_id", 7L, "customer_name", "Acme", "tenant_key", "crm-lookup"));
+        OpenContract contract = ContractUtil.getContractById(lease);
+        assertThat(contract.getCreator().getId()).isEqualTo(ZHANGSAN);
+        assertThat(contract.getManager().getId()).isEqualTo(ZHANGSAN);
+        assertThat(contract.getCustomer().getId()).isEqualTo(7L);
+        assertThat(ContractUtil.getContractByIds(List.of(lease))).hasSize(1);
+    }
+
+    @Test
     void competitorsActivitiesAndOrderFormsAreReadFromTheCrmServer() {
         long rival = CRM.save("competitor", record("name", "Rival", "scale", 3, "website", "rival.example", "create_time",
                 1_700_000_000_000L, "manager", LI, "managerName", "李四", "tenant_key", "crm-lookup"));

@@ -115,13 +115,13 @@ public class ContractUtil implements Serializable {
         contract.setCreate_time((Long) map.get("create_time"));
         if (null != map.get("creator")) {
             DicCommonEntity creatorDic = new DicCommonEntity();
-            creatorDic.setId((Long) map.get("creator"));
+            creatorDic.setId(((Number) map.get("creator")).longValue());
             creatorDic.setName(map.get("creator_name") + "");
             contract.setCreator(creatorDic);
         }
         if (null != map.get("manager")) {
             DicCommonEntity managerDic = new DicCommonEntity();
-            managerDic.setId((Long) map.get("manager"));
+            managerDic.setId(((Number) map.get("manager")).longValue());
             managerDic.setName(map.get("manager_name") + "");
             contract.setManager(managerDic);
         }
@@ -135,7 +135,7 @@ public class ContractUtil implements Serializable {
         }
         if (null != map.get("customer_id")) {
             DicCommonEntity customerDic = new DicCommonEntity();
-            customerDic.setId((Long) map.get("customer_id"));
+            customerDic.setId(((Number) map.get("customer_id")).longValue());
             customerDic.setName(map.get("customer_name") + "");
             contract.setCustomer(customerDic);
         }
