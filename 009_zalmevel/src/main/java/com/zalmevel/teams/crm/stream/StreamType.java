@@ -1907,7 +1907,7 @@ public enum StreamType {
 	/**
 	 * 企业微信删除成员
 	 */
-	wechatDelEmployee("\u589E\u52A0\u6210\u5458", 212717L),
+	wechatDelEmployee("\u5220\u9664\u6210\u5458", 212717L),
 	/**
 	 * 企业微信更新成员
 	 */
