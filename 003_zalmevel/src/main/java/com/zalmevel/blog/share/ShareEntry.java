@@ -303,11 +303,7 @@ public class ShareEntry implements Serializable, Cloneable {
 		}
 	}
 
-	/**
-	 * Uses the "is" prefix but returns a boxed Integer, so bean tools may not see it as the getter
-	 * for granting.
-	 */
-	public Integer isGranting() {
+	public Integer getGranting() {
 		return this.granting;
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zalmevel.teams.domain.EntityType;
 
 import java.util.Arrays;
@@ -37,6 +38,13 @@ class ShareEntryTest {
 		assertSame(EntryType.department, simple.getEntryType());
 		assertEquals(2, entry.simpleList(Arrays.asList(entry, new ShareEntry())).size());
 		assertTrue(entry.simpleList(null).isEmpty());
+	}
+
+	@Test
+	void grantingIsWrittenToJson() {
+		ShareEntry entry = new ShareEntry(ShareType.sharer, "R", EntityType.blog);
+		entry.setGranting(0);
+		assertEquals("0", new ObjectMapper().valueToTree(entry).path("granting").asText());
 	}
 
 	@Test
