@@ -1,6 +1,7 @@
 package com.zalmevel.app.crm;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.zalmevel.app.ZalmevelApplication;
 import com.zalmevel.stubs.crm.CrmServer;
@@ -132,6 +133,24 @@ class CrmLookupTest {
                 .containsExactly("Renewal", "Expansion");
         assertThat(SaleChanceUtil.getSaleChanceById(UNKNOWN)).isNull();
         assertThat(SaleChanceUtil.getSaleChanceByIds(List.of())).isEmpty();
+    }
+
+    @Test
+    void aContractThatCannotBeReadFailsTheBatchInsteadOfBeingLeftOut() {
+        long lease = CRM.save("contract", record("name", "Lease", "tenant_key", "crm-lookup"));
+        long numbered = CRM.save("contract", record("name", "Numbered", "number", 1001, "tenant_key", "crm-lookup"));
+        assertThatThrownBy(() -> ContractUtil.getContractByIds(List.of(lease, numbered))).isInstanceOf(ClassCastException.class);
+    }
+
+    @Test
+    void aContractOfAnEmployeeWithASmallIdIsRead() {
+        long lease = CRM.save("contract", record("name", "Lease", "creator", ZHANGSAN, "creator_name", "张三", "manager", ZHANGSAN,
+                "customer_id", 7L, "customer_name", "Acme", "tenant_key", "crm-lookup"));
+        OpenContract contract = ContractUtil.getContractById(lease);
+        assertThat(contract.getCreator().getId()).isEqualTo(ZHANGSAN);
+        assertThat(contract.getManager().getId()).isEqualTo(ZHANGSAN);
+        assertThat(contract.getCustomer().getId()).isEqualTo(7L);
+        assertThat(ContractUtil.getContractByIds(List.of(lease))).hasSize(1);
     }
 
     @Test

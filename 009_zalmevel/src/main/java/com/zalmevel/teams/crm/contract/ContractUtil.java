@@ -79,8 +79,7 @@ public class ContractUtil implements Serializable {
         // A null or empty parsed map leaves the returned list empty.
         Map<String, Object> resultMap = JsonUtils.ParseJsonToMap(result);
         if (resultMap != null && !resultMap.isEmpty()) {
-            // Any failure while reading "result" stops the loop, and contracts already added are
-            // still returned.
+            // Any failure while reading "result" reaches the caller, as in getContractById.
             try {
                 // The batch response carries the contract maps as a list under the "result" key.
                 List<Map<String, Object>> resultList = (List<Map<String, Object>>) resultMap.get("result");
@@ -88,7 +87,7 @@ public class ContractUtil implements Serializable {
                     contractList.add(converToContract(map));
                 }
             } catch (Exception e) {
-
+                throw e;
             }
         }
         return contractList;
@@ -116,13 +115,13 @@ public class ContractUtil implements Serializable {
         contract.setCreate_time((Long) map.get("create_time"));
         if (null != map.get("creator")) {
             DicCommonEntity creatorDic = new DicCommonEntity();
-            creatorDic.setId((Long) map.get("creator"));
+            creatorDic.setId(((Number) map.get("creator")).longValue());
             creatorDic.setName(map.get("creator_name") + "");
             contract.setCreator(creatorDic);
         }
         if (null != map.get("manager")) {
             DicCommonEntity managerDic = new DicCommonEntity();
-            managerDic.setId((Long) map.get("manager"));
+            managerDic.setId(((Number) map.get("manager")).longValue());
             managerDic.setName(map.get("manager_name") + "");
             contract.setManager(managerDic);
         }
@@ -136,7 +135,7 @@ public class ContractUtil implements Serializable {
         }
         if (null != map.get("customer_id")) {
             DicCommonEntity customerDic = new DicCommonEntity();
-            customerDic.setId((Long) map.get("customer_id"));
+            customerDic.setId(((Number) map.get("customer_id")).longValue());
             customerDic.setName(map.get("customer_name") + "");
             contract.setCustomer(customerDic);
         }
