@@ -29,6 +29,7 @@ import com.zalmevel.teams.imlib.callback.result.SysMsgTypeResult;
 import com.zalmevel.teams.imlib.module.Anonymous;
 import com.zalmevel.teams.imlib.module.CorpInfo;
 import com.zalmevel.teams.imlib.module.DisturbSession;
+import com.zalmevel.teams.imlib.module.ErrorMsg;
 import com.zalmevel.teams.imlib.module.Group;
 import com.zalmevel.teams.imlib.module.GroupOp;
 import com.zalmevel.teams.imlib.module.IMSession;
@@ -324,6 +325,10 @@ public class NativeClient {
 
         WLog.i(TAG, "LoginIm:" + result + ", thread: " + Thread.currentThread().getName());
 
+        // A refused request gets no reply from the engine, so the registered callback is told here.
+        if (!result) {
+            loginCallback.onError(new ErrorMsg(-1008, "登录请求失败"));
+        }
     }
 
     // Stores whether the login token carries a "data" node with a "users" entry.

@@ -53,5 +53,24 @@ public class LoginJobTest {
         assertEquals(ConnectionStatus.LOGOUT, client.getConnectionStatus());
         assertEquals("", SharedPreferencesUtil.getLoginCid());
         ImTestSupport.await("engine logout", () -> !IMEngine.getInstance().IsConnected());
+
+        // set up without an app key, the engine refuses the login: it ends in an error, not in a wait
+        client.initImClient("", "app-ticket", "ada", "device-1");
+        final ErrorMsg[] error = new ErrorMsg[1];
+        client.loginIm("c1", "u1", 1, new LoginCallback() {
+            @Override
+            public void onSuccess(User user) {
+            }
+
+            @Override
+            public void onError(ErrorMsg errorMsg) {
+                error[0] = errorMsg;
+            }
+
+            @Override
+            public void onLoginWarning(BeForceLogoutInfo info) {
+            }
+        });
+        ImTestSupport.await("login error", () -> error[0] != null);
     }
 }
