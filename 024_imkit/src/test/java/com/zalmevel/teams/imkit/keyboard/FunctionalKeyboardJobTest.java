@@ -109,5 +109,9 @@ public class FunctionalKeyboardJobTest {
                 find(keyboard.getMoreMenusGridView(), RecyclerView.class);
         page.getChildAt(1).performClick();
         assertEquals(Arrays.asList("Task"), clicked);
+
+        // the soft keyboard shows: the panel takes the room it covers
+        keyboard.OnSoftPop(700);
+        assertEquals(700, panel.getLayoutParams().height);
     }
 }

@@ -93,9 +93,12 @@ public class FuncLayout extends LinearLayout {
         mHeight = height;
     }
 
-    /** Shows or hides the panel and tells the listeners. */
+    /** Shows (at the height from updateHeight) or hides the panel and tells the listeners. */
     public void setVisibility(boolean visible) {
         if (visible) {
+            ViewGroup.LayoutParams params = getLayoutParams();
+            params.height = mHeight;
+            setLayoutParams(params);
             setVisibility(VISIBLE);
             for (OnFuncKeyBoardListener l : new ArrayList<>(mListenerList)) {
                 l.OnFuncPop(mHeight);
