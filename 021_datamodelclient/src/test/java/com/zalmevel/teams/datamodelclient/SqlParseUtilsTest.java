@@ -49,6 +49,15 @@ class SqlParseUtilsTest {
     }
 
     @Test
+    void previewFiltersTheLeftSideOfARightJoinInOnAndItsRightSideInWhere() throws Exception {
+        assertEquals("SELECT o.id, c.name FROM tdb.orders o RIGHT JOIN tdb.customer c ON o.cid = c.id AND o.TENANT_KEY = 'TK'"
+                        + " WHERE c.TENANT_KEY = 'TK' LIMIT 100",
+                SqlParseUtils.parseResult("select o.id, c.name from orders o right join customer c on o.cid = c.id", "TK", "tdb", 100));
+        assertEquals("SELECT m.id, c.name FROM dw_model.custom_12 m RIGHT JOIN tdb.customer c ON m.cid = c.id WHERE c.TENANT_KEY = 'TK' LIMIT 100",
+                SqlParseUtils.parseResult("select m.id, c.name from custom_12 m right join customer c on m.cid = c.id", "TK", "tdb", 100));
+    }
+
+    @Test
     void connectionUrls() {
         DataSetConn conn = new DataSetConn();
         conn.setDbType("PostgreSQL");

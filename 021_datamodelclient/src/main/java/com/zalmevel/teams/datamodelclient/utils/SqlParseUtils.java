@@ -360,16 +360,24 @@ public class SqlParseUtils {
         }
         if (fromItem instanceof Table && (!fromItem.toString().contains("dw_model")
                 && !fromItem.toString().startsWith(dbTenant + "." + "t_ext_" + tenantKey.toLowerCase() + "_"))) {
+            // 右连接保留右表的全部行：最后一个右连接的表在WHERE加租户条件，它之前保留的表在该连接的ON加
+            FromItem keptItem = plainSelect.getFromItem();
+            for (Join join : plainSelect.getJoins() != null ? plainSelect.getJoins() : Arrays.<Join>asList()) {
+                if (join.isRight() && join.getRightItem() instanceof Table
+                        && !join.getRightItem().toString().contains("dw_model") && join.getOnExpressions().size() > 0) {
+                    keptItem = join.getRightItem();
+                }
+            }
             if (plainSelect.getWhere() == null) {
                 EqualsTo equalsTo = new EqualsTo();
                 // 处理别名
-                if (plainSelect.getFromItem().getAlias() != null
-                        && !(plainSelect.getFromItem().getAlias()).equals("")) {
+                if (keptItem.getAlias() != null
+                        && !(keptItem.getAlias()).equals("")) {
                     equalsTo.setLeftExpression(
-                            new Column(plainSelect.getFromItem().getAlias().getName() + ".TENANT_KEY"));
+                            new Column(keptItem.getAlias().getName() + ".TENANT_KEY"));
                 } else if (plainSelect.getJoins() != null && plainSelect.getJoins().size() > 0
-                        && plainSelect.getFromItem().getAlias() == null) {
-                    equalsTo.setLeftExpression(new Column(plainSelect.getFromItem().toString() + ".TENANT_KEY"));
+                        && keptItem.getAlias() == null) {
+                    equalsTo.setLeftExpression(new Column(keptItem.toString() + ".TENANT_KEY"));
                 } else {
                     equalsTo.setLeftExpression(new Column("TENANT_KEY"));
                 }
@@ -564,13 +572,13 @@ public class SqlParseUtils {
 
                 Expression where = plainSelect.getWhere();
                 EqualsTo equalsTo = new EqualsTo();
-                if (plainSelect.getFromItem().getAlias() != null
-                        && !(plainSelect.getFromItem().getAlias()).equals("")) {
+                if (keptItem.getAlias() != null
+                        && !(keptItem.getAlias()).equals("")) {
                     equalsTo.setLeftExpression(
-                            new Column(plainSelect.getFromItem().getAlias().getName() + ".TENANT_KEY"));
+                            new Column(keptItem.getAlias().getName() + ".TENANT_KEY"));
                 } else if (plainSelect.getJoins() != null && plainSelect.getJoins().size() > 0
-                        && plainSelect.getFromItem().getAlias() == null) {
-                    equalsTo.setLeftExpression(new Column(plainSelect.getFromItem().toString() + ".TENANT_KEY"));
+                        && keptItem.getAlias() == null) {
+                    equalsTo.setLeftExpression(new Column(keptItem.toString() + ".TENANT_KEY"));
                 } else {
                     equalsTo.setLeftExpression(new Column("TENANT_KEY"));
                 }
@@ -596,6 +604,7 @@ public class SqlParseUtils {
             // join表和子查询添加租户
             if (plainSelect.getJoins() != null && !plainSelect.getJoins().equals("")
                     && plainSelect.getJoins().size() > 0) {
+                keptItem = plainSelect.getFromItem();
                 for (Join join : plainSelect.getJoins()) {
                     if (join.getRightItem() instanceof Table
                             && !join.getRightItem().toString().contains("dw_model")) {
@@ -603,16 +612,22 @@ public class SqlParseUtils {
                         fromItemEnd.setName(dbTenant + "." + fromItemEnd.getName());
 
                         Expression onExpression = join.getOnExpressions().size() > 0 ? join.getOnExpression() : null;
+                        // 右连接的ON加它之前保留的表的租户条件，右表的在WHERE或下一个右连接的ON
+                        FromItem tenantItem = join.getRightItem();
+                        if (join.isRight() && onExpression != null) {
+                            tenantItem = keptItem;
+                            keptItem = join.getRightItem();
+                        }
                         EqualsTo equalsTo = new EqualsTo();
                         // 处理别名
-                        if (join.getRightItem().getAlias() != null
-                                && !(join.getRightItem().getAlias()).equals("")) {
+                        if (tenantItem.getAlias() != null
+                                && !(tenantItem.getAlias()).equals("")) {
                             equalsTo.setLeftExpression(
-                                    new Column(join.getRightItem().getAlias().getName() + ".TENANT_KEY"));
+                                    new Column(tenantItem.getAlias().getName() + ".TENANT_KEY"));
                         } else if (plainSelect.getJoins() != null && plainSelect.getJoins().size() > 0
-                                && join.getRightItem().getAlias() == null) {
+                                && tenantItem.getAlias() == null) {
                             equalsTo
-                                    .setLeftExpression(new Column(join.getRightItem().toString() + ".TENANT_KEY"));
+                                    .setLeftExpression(new Column(tenantItem.toString() + ".TENANT_KEY"));
                         } else {
                             equalsTo.setLeftExpression(new Column("TENANT_KEY"));
                         }
@@ -655,7 +670,12 @@ public class SqlParseUtils {
                     equalsTo.setLeftExpression(new Column((fromItemEnd.getAlias() != null
                             ? fromItemEnd.getAlias().getName() : fromItemEnd.toString()) + ".TENANT_KEY"));
                     equalsTo.setRightExpression(new StringValue(tenantKey));
-                    if (join.getOnExpressions().size() > 0) {
+                    if (join.isRight() && join.getOnExpressions().size() > 0) {
+                        // 右连接保留右表的全部行，右表的租户条件加在WHERE
+                        Expression where = plainSelect.getWhere();
+                        plainSelect.setWhere(where == null ? equalsTo
+                                : new AndExpression(where instanceof Parenthesis ? where : new Parenthesis(where), equalsTo));
+                    } else if (join.getOnExpressions().size() > 0) {
                         join.setOnExpressions(Arrays.asList(new AndExpression(join.getOnExpression(), equalsTo)));
                     } else if (join.isSimple() || join.isCross()) {
                         join.setSimple(false);
