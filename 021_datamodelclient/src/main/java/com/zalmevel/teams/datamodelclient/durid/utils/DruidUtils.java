@@ -7,10 +7,12 @@ import dw.druid.sql.ast.SQLExpr;
 import dw.druid.sql.ast.expr.SQLAllColumnExpr;
 import dw.druid.sql.ast.expr.SQLIdentifierExpr;
 import dw.druid.sql.ast.expr.SQLPropertyExpr;
+import dw.druid.sql.ast.statement.SQLJoinTableSource;
 import dw.druid.sql.ast.statement.SQLSelectItem;
+import dw.druid.sql.ast.statement.SQLTableSource;
 
 /**
- * Static helpers for mapping dialect names and reading select items.
+ * Static helpers for mapping dialect names, reading select items and finding the table a join keeps.
  */
 public class DruidUtils {
     /**
@@ -67,5 +69,17 @@ public class DruidUtils {
             return new FieldMessage(expr1.getName(), null, alias);
         }
         return null;
+    }
+
+    /**
+     * The table whose rows a join keeps, which the visitors filter in WHERE: the left-most one, or
+     * the right side of a right join.
+     */
+    public static SQLTableSource keptTable(SQLTableSource from) {
+        while (from instanceof SQLJoinTableSource) {
+            SQLJoinTableSource join = (SQLJoinTableSource) from;
+            from = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
+        }
+        return from;
     }
 }

@@ -138,7 +138,7 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
                 || SQLJoinTableSource.JoinType.COMMA == x.getJoinType()) {
             // The side whose rows may be missing is filtered in ON: the right one, or for a right
             // join the left one (the kept table of each side is filtered in WHERE).
-            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? keptTable(x.getLeft()) : x.getRight();
+            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? DruidUtils.keptTable(x.getLeft()) : x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
             // No filter on dw_model tables and on tables in the exclusion list.
@@ -165,7 +165,7 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
         SQLExprTableSource sqlExprTableSource = null;
         // The left-most table of a join chain (the right side of a right join, whose rows it
         // keeps) is filtered in WHERE; the joined ones in their ON.
-        from = keptTable(from);
+        from = DruidUtils.keptTable(from);
         if (from instanceof SQLExprTableSource) {
             sqlExprTableSource = (SQLExprTableSource) from;
         }
@@ -180,18 +180,6 @@ public class MysqlExportTableAliasVisitor extends MySqlASTVisitorAdapter impleme
             }
         }
         return true;
-    }
-
-    /**
-     * The table whose rows a join keeps, as visit(MySqlSelectQueryBlock) finds it: the left-most one,
-     * or the right side of a right join.
-     */
-    private SQLTableSource keptTable(SQLTableSource from) {
-        while (from instanceof SQLJoinTableSource) {
-            SQLJoinTableSource join = (SQLJoinTableSource) from;
-            from = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
-        }
-        return from;
     }
 
     /**

@@ -180,7 +180,7 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
                 JoinType.COMMA == x.getJoinType()
         ) {
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
-            SQLTableSource right = JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? keptTable(x.getLeft()) : x.getRight();
+            SQLTableSource right = JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? DruidUtils.keptTable(x.getLeft()) : x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
             // Only a plain table on the right side is filtered (for a right join, which keeps
@@ -279,18 +279,6 @@ public class OracleExportTableAliasVisitor extends OracleASTVisitorAdapter imple
             return true;
         }
         return true;
-    }
-
-    /**
-     * The table whose rows a join keeps, as visit(OracleSelectQueryBlock) finds it: the left-most one,
-     * or the right side of a right join.
-     */
-    private SQLTableSource keptTable(SQLTableSource from) {
-        while (from instanceof SQLJoinTableSource) {
-            SQLJoinTableSource join = (SQLJoinTableSource) from;
-            from = JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
-        }
-        return from;
     }
 
     /**

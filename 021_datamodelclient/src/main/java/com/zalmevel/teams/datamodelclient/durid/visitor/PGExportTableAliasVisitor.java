@@ -128,7 +128,7 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
             // place. The kept table is filtered through WHERE in visit(PGSelectQueryBlock), so
             // each table is filtered once.
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr();
-            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? keptTable(x.getLeft()) : x.getRight();
+            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? DruidUtils.keptTable(x.getLeft()) : x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr = null;
 
@@ -312,18 +312,6 @@ public class PGExportTableAliasVisitor extends PGASTVisitorAdapter implements Pa
             }
         }
         return tenantKeyExpr;
-    }
-
-    /**
-     * The table whose rows a join keeps, as visit(PGSelectQueryBlock) finds it: the left-most one,
-     * or the right side of a right join.
-     */
-    private SQLTableSource keptTable(SQLTableSource from) {
-        while (from instanceof SQLJoinTableSource) {
-            SQLJoinTableSource join = (SQLJoinTableSource) from;
-            from = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
-        }
-        return from;
     }
 
     /**

@@ -172,7 +172,7 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
 
             SQLBinaryOpExpr tenantIdWhere = new SQLBinaryOpExpr(convertSet.getSqlType());
 
-            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? keptTable(x.getLeft()) : x.getRight();
+            SQLTableSource right = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == x.getJoinType() ? DruidUtils.keptTable(x.getLeft()) : x.getRight();
             SQLExpr condition = x.getCondition();
             SQLExpr tenantKeyExpr  = null;
             // Only a plain table on the right side is filtered (for a right join, which keeps
@@ -270,18 +270,6 @@ public class SqlServerExportTableAliasVisitor extends SQLServerASTVisitorAdapter
             }
         }
         return true;
-    }
-
-    /**
-     * The table whose rows a join keeps, as visit(SQLServerSelectQueryBlock) finds it: the left-most one,
-     * or the right side of a right join.
-     */
-    private SQLTableSource keptTable(SQLTableSource from) {
-        while (from instanceof SQLJoinTableSource) {
-            SQLJoinTableSource join = (SQLJoinTableSource) from;
-            from = SQLJoinTableSource.JoinType.RIGHT_OUTER_JOIN == join.getJoinType() ? join.getRight() : join.getLeft();
-        }
-        return from;
     }
 
     /**
