@@ -72,26 +72,31 @@ public final class ImTestSupport {
 
     /** Signs the user in through WeaverIMClient.loginIm and waits for LoginCallback.onSuccess. */
     public static User login(WeaverIMClient client, String cid, String uid) throws InterruptedException {
-        final User[] me = new User[1];
-        final ErrorMsg[] error = new ErrorMsg[1];
-        client.loginIm(cid, uid, 1, new LoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-                me[0] = user;
-            }
+        LoginResult result = new LoginResult();
+        client.loginIm(cid, uid, 1, result);
+        await("login of " + uid, () -> result.user != null || result.error != null);
+        assertTrue("login failed: " + result.error, result.user != null);
+        return result.user;
+    }
 
-            @Override
-            public void onError(ErrorMsg errorMsg) {
-                error[0] = errorMsg;
-            }
+    /** How a login ended: the signed-in user, or the error. */
+    public static class LoginResult extends LoginCallback {
+        public volatile User user;
+        public volatile ErrorMsg error;
 
-            @Override
-            public void onLoginWarning(BeForceLogoutInfo info) {
-            }
-        });
-        await("login of " + uid, () -> me[0] != null || error[0] != null);
-        assertTrue("login failed: " + error[0], me[0] != null);
-        return me[0];
+        @Override
+        public void onSuccess(User user) {
+            this.user = user;
+        }
+
+        @Override
+        public void onError(ErrorMsg errorMsg) {
+            error = errorMsg;
+        }
+
+        @Override
+        public void onLoginWarning(BeForceLogoutInfo info) {
+        }
     }
 
     /** Another user's device: its own engine connection, signed in with a token from the IM api. */

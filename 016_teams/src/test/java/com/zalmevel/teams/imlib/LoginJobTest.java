@@ -5,9 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import com.zalmevel.teams.constant.ConnectionStatus;
 import com.zalmevel.teams.db.IMDatabase;
-import com.zalmevel.teams.domain.BeForceLogoutInfo;
 import com.zalmevel.teams.im.core.IMEngine;
-import com.zalmevel.teams.imlib.callback.LoginCallback;
 import com.zalmevel.teams.imlib.module.ErrorMsg;
 import com.zalmevel.teams.imlib.module.User;
 
@@ -24,22 +22,9 @@ public class LoginJobTest {
         WeaverIMClient client = ImTestSupport.startClient("ada");
 
         // a login without uid is refused before anything is sent
-        final ErrorMsg[] refused = new ErrorMsg[1];
-        client.loginIm("c1", "", 1, new LoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(ErrorMsg errorMsg) {
-                refused[0] = errorMsg;
-            }
-
-            @Override
-            public void onLoginWarning(BeForceLogoutInfo info) {
-            }
-        });
-        assertSame(ErrorMsg.PARAM_ERROR_MSG, refused[0]);
+        ImTestSupport.LoginResult refused = new ImTestSupport.LoginResult();
+        client.loginIm("c1", "", 1, refused);
+        assertSame(ErrorMsg.PARAM_ERROR_MSG, refused.error);
 
         User me = ImTestSupport.login(client, "c1", "u1");
         assertEquals("u1", me.getUid());
@@ -56,21 +41,8 @@ public class LoginJobTest {
 
         // set up without an app key, the engine refuses the login: it ends in an error, not in a wait
         client.initImClient("", "app-ticket", "ada", "device-1");
-        final ErrorMsg[] error = new ErrorMsg[1];
-        client.loginIm("c1", "u1", 1, new LoginCallback() {
-            @Override
-            public void onSuccess(User user) {
-            }
-
-            @Override
-            public void onError(ErrorMsg errorMsg) {
-                error[0] = errorMsg;
-            }
-
-            @Override
-            public void onLoginWarning(BeForceLogoutInfo info) {
-            }
-        });
-        ImTestSupport.await("login error", () -> error[0] != null);
+        ImTestSupport.LoginResult failed = new ImTestSupport.LoginResult();
+        client.loginIm("c1", "u1", 1, failed);
+        ImTestSupport.await("login error", () -> failed.error != null);
     }
 }
